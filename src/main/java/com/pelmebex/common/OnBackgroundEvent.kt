@@ -1,0 +1,6 @@
+package com.pelmebex.common
+
+class OnBackgroundEvent {
+
+
+}

@@ -1,0 +1,20 @@
+package com.pelmebex.common.ui.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+
+abstract class BaseDialog(context: Activity) : Dialog(context) {
+
+    val mContext: Context = context
+
+    /**
+     * initDialog runs from the base init block, before any subclass property initializers, so
+     * overrides must not read subclass fields.
+     */
+    init {
+        initDialog()
+    }
+
+    open fun initDialog() {}
+}

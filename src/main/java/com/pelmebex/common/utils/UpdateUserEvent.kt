@@ -1,0 +1,7 @@
+package com.pelmebex.common.utils
+
+/**
+ * Carries no data. The type alone serves as the signal.
+ */
+class UpdateUserEvent {
+}

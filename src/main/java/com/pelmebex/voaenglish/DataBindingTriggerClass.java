@@ -1,0 +1,7 @@
+package com.pelmebex.voaenglish;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

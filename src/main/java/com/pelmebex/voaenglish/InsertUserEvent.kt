@@ -1,0 +1,8 @@
+package com.pelmebex.voaenglish
+
+import com.valtalia.database.dao.VoaUserInfo
+
+/**
+ * The info may be null, so receivers must handle an event with no user.
+ */
+class InsertUserEvent(val info: VoaUserInfo?)

@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish
+
+/**
+ * Carries no data; only its type signals the event.
+ */
+class JingTingEvent

@@ -1,0 +1,7 @@
+package com.pelmebex.voaenglish
+
+/**
+ * 选择大类的event
+ */
+class LectureActivitySelectTypeEvent(val selectType:Int) {
+}

@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish
+
+/**
+ * EventBus marker carrying no data.
+ */
+class RefreshMenuEvent

@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish
+
+/**
+ * Carries no data and only signals that user info changed.
+ */
+class UpdateUserEvent

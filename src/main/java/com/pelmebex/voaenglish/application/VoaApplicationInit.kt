@@ -1,0 +1,5 @@
+package com.pelmebex.voaenglish.application
+
+interface VoaApplicationInit {
+    fun init()
+}

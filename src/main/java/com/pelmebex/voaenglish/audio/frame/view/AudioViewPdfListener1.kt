@@ -1,0 +1,9 @@
+package com.pelmebex.voaenglish.audio.frame.view
+
+/**
+ * Ignores the share-button callback; the method body is empty.
+ */
+class AudioViewPdfListener1 : ShowPdfViewListener {
+    override fun showShareBtn() {
+    }
+}

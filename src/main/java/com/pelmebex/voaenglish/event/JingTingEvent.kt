@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish.event
+
+/**
+ * This event carries no data; the type alone is the signal.
+ */
+class JingTingEvent

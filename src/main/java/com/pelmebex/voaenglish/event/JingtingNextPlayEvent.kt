@@ -1,0 +1,7 @@
+package com.pelmebex.voaenglish.event
+
+/**
+ * This event carries no data; the type alone is the signal.
+ */
+class JingtingNextPlayEvent {
+}

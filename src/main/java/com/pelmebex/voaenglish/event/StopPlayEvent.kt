@@ -1,0 +1,10 @@
+package com.pelmebex.voaenglish.event
+
+import com.valtalia.net.model.VoaInfo
+
+/**
+ * As a data class, equality depends on the wrapped info.
+ */
+data class StopPlayEvent (val info: VoaInfo){
+
+}

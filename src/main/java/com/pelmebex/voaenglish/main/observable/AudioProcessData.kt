@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish.main.observable
+
+/**
+ * Payload sent through AudioProcessObservable; both fields stay mutable after posting.
+ */
+class AudioProcessData(var type: Int, var data: String)

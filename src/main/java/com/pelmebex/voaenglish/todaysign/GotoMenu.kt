@@ -1,0 +1,6 @@
+package com.pelmebex.voaenglish.todaysign
+
+/**
+ * Declares no members.
+ */
+class GotoMenu
