@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.base.databinding;
 
 import android.view.View;
 
@@ -22,10 +22,10 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_main_secondary_list"},
             new int[] {2},
-            new int[] {com.pelmebex.voaenglish.R.layout.layout_main_secondary_list});
+            new int[] {com.pelmebex.voaenglish.main.base.R.layout.layout_main_secondary_list});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelmebex.voaenglish.R.id.includeToolbar, 1);
-        sViewsWithIds.put(com.pelmebex.voaenglish.R.id.line, 3);
+        sViewsWithIds.put(com.pelmebex.voaenglish.main.base.R.id.includeToolbar, 1);
+        sViewsWithIds.put(com.pelmebex.voaenglish.main.base.R.id.line, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -36,7 +36,7 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding {
     private ActivityCollectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the included collectList, observed as field id 0.
         super(bindingComponent, root, 1
-            , (com.pelmebex.voaenglish.databinding.LayoutMainSecondaryListBinding) bindings[2]
+            , (com.pelmebex.voaenglish.main.base.databinding.LayoutMainSecondaryListBinding) bindings[2]
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[3]
             );
@@ -89,11 +89,11 @@ public class ActivityCollectBindingImpl extends ActivityCollectBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCollectList((com.pelmebex.voaenglish.databinding.LayoutMainSecondaryListBinding) object, fieldId);
+                return onChangeCollectList((com.pelmebex.voaenglish.main.base.databinding.LayoutMainSecondaryListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCollectList(com.pelmebex.voaenglish.databinding.LayoutMainSecondaryListBinding CollectList, int fieldId) {
+    private boolean onChangeCollectList(com.pelmebex.voaenglish.main.base.databinding.LayoutMainSecondaryListBinding CollectList, int fieldId) {
         // Only a whole-object change of collectList (id 0) marks this binding dirty.
         if (fieldId == 0) {
             synchronized(this) {

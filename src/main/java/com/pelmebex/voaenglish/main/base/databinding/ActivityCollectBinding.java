@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.base.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelmebex.voaenglish.R;
+import com.pelmebex.voaenglish.main.base.R;
 
 /**
  * Binding for activity_collect: an included secondary list, a toolbar view and a divider. It has

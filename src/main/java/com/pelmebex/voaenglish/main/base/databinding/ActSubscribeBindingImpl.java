@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.base.databinding;
 
 import android.view.View;
 
@@ -22,11 +22,11 @@ public class ActSubscribeBindingImpl extends ActSubscribeBinding {
         sIncludes.setIncludes(0, 
             new String[] {"layout_main_list"},
             new int[] {2},
-            new int[] {com.pelmebex.voaenglish.R.layout.layout_main_list});
+            new int[] {com.pelmebex.voaenglish.main.base.R.layout.layout_main_list});
         sViewsWithIds = new android.util.SparseIntArray();
         // Toolbar and title only need ids for lookup; they have no bound expressions.
-        sViewsWithIds.put(com.pelmebex.voaenglish.R.id.toolbar, 3);
-        sViewsWithIds.put(com.pelmebex.voaenglish.R.id.title_tv, 4);
+        sViewsWithIds.put(com.pelmebex.voaenglish.main.base.R.id.toolbar, 3);
+        sViewsWithIds.put(com.pelmebex.voaenglish.main.base.R.id.title_tv, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -41,7 +41,7 @@ public class ActSubscribeBindingImpl extends ActSubscribeBinding {
         // onFieldChange.
         super(bindingComponent, root, 1
             , (com.qmuiteam.qmui.alpha.QMUIAlphaImageButton) bindings[1]
-            , (com.pelmebex.voaenglish.databinding.LayoutMainListBinding) bindings[2]
+            , (com.pelmebex.voaenglish.main.base.databinding.LayoutMainListBinding) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (androidx.appcompat.widget.Toolbar) bindings[3]
             );
@@ -118,11 +118,11 @@ public class ActSubscribeBindingImpl extends ActSubscribeBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSubAct((com.pelmebex.voaenglish.databinding.LayoutMainListBinding) object, fieldId);
+                return onChangeSubAct((com.pelmebex.voaenglish.main.base.databinding.LayoutMainListBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSubAct(com.pelmebex.voaenglish.databinding.LayoutMainListBinding SubAct, int fieldId) {
+    private boolean onChangeSubAct(com.pelmebex.voaenglish.main.base.databinding.LayoutMainListBinding SubAct, int fieldId) {
         // Only field id 0, a whole-object change of subAct, marks this binding dirty; other ids
         // are ignored.
         if (fieldId == 0) {

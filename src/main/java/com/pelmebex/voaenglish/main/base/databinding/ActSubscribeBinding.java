@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.base.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelmebex.voaenglish.R;
+import com.pelmebex.voaenglish.main.base.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 /**
