@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.databinding;
 
 import android.view.View;
 
@@ -56,13 +56,14 @@ public class ActivityAudioProcessBindingImpl extends ActivityAudioProcessBinding
         sViewsWithIds.put(com.pelmebex.voaenglish.R.id.tv_ztdx, 39);
         sViewsWithIds.put(com.pelmebex.voaenglish.R.id.languageBackIv5, 40);
         sViewsWithIds.put(com.pelmebex.voaenglish.R.id.topLn6, 41);
+        sViewsWithIds.put(com.pelmebex.voaenglish.R.id.top_ll, 42);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public ActivityAudioProcessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 42 entries: slots 0 through 41.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        // 43 entries: slots 0 through 42.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
     private ActivityAudioProcessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields; nothing observable is watched, which is why onFieldChange always
@@ -97,6 +98,7 @@ public class ActivityAudioProcessBindingImpl extends ActivityAudioProcessBinding
             , (android.widget.TextView) bindings[33]
             , (android.widget.TextView) bindings[28]
             , (android.widget.TextView) bindings[29]
+            , (android.widget.LinearLayout) bindings[42]
             , (android.view.View) bindings[15]
             , (android.view.View) bindings[21]
             , (android.view.View) bindings[26]
@@ -191,6 +193,7 @@ public class ActivityAudioProcessBindingImpl extends ActivityAudioProcessBinding
         if ((dirtyFlags & 0x3L) != 0) {
             this.jingtingRl.setOnClickListener(onClick);
             this.printLl.setOnClickListener(onClick);
+            this.rlLanguage.setOnClickListener(onClick);
             this.rlMode.setOnClickListener(onClick);
             this.rlTime.setOnClickListener(onClick);
             this.rlYs.setOnClickListener(onClick);

@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.databinding;
+package com.pelmebex.voaenglish.main.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,6 +111,9 @@ public abstract class ActivityAudioProcessBinding extends ViewDataBinding {
   public final TextView timerTv;
 
   @NonNull
+  public final LinearLayout topLl;
+
+  @NonNull
   public final View topLn;
 
   @NonNull
@@ -160,7 +163,8 @@ public abstract class ActivityAudioProcessBinding extends ViewDataBinding {
       TextView languageTv, LinearLayout llBottom, TextView modeTv, TextView printCpTv,
       ImageView printIv, RelativeLayout printLl, View printLn, TextView printTv,
       RelativeLayout rlLanguage, RelativeLayout rlMode, RelativeLayout rlTime, RelativeLayout rlYs,
-      RelativeLayout rlZtdx, TextView speedTv, TextView timeTv, TextView timerTv, View topLn,
+      RelativeLayout rlZtdx, TextView speedTv, TextView timeTv, TextView timerTv, LinearLayout topLl,
+      View topLn,
       View topLn2, View topLn3, View topLn4, View topLn5, View topLn6, TextView tvLanguage,
       TextView tvMode, TextView tvSpeed, TextView tvZtdx, View vTop, TextView ztdxTv) {
     // The views come from the caller's mapping array; this class only stores them.
@@ -194,6 +198,7 @@ public abstract class ActivityAudioProcessBinding extends ViewDataBinding {
     this.speedTv = speedTv;
     this.timeTv = timeTv;
     this.timerTv = timerTv;
+    this.topLl = topLl;
     this.topLn = topLn;
     this.topLn2 = topLn2;
     this.topLn3 = topLn3;
