@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.main.ui
+package com.pelmebex.common.ui.widget
 
 import android.content.Context
 import android.graphics.Color
