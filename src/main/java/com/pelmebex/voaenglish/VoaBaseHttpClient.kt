@@ -1,5 +1,6 @@
 package com.pelmebex.voaenglish
 
+import com.valtalia.net.ApiRequest
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -11,7 +12,7 @@ object VoaBaseHttpClient {
      */
     val api: VoaBaseApi by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api-host.example/")
+            .baseUrl(ApiRequest.getApiBaseUrl(ApiRequest.appContext))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

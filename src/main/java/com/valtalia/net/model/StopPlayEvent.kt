@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.event
+package com.valtalia.net.model
 
 import com.valtalia.net.model.VoaInfo
 
