@@ -34,7 +34,7 @@ class ApiRequest private constructor(
      * The callback gets Config.SUCCESS with the wrapper when the wrapper's code is "0"; otherwise
      * the HTTP status (or Config.FAIL when no answer came) with a Config.ERROR_DEF message.
      */
-    fun subscribe(context: Context, callback: DataCallback<in BaseInfo<String>>?): Disposable {
+    fun subscribe(context: Context?, callback: DataCallback<in BaseInfo<String>>?): Disposable {
         val retrofit = Retrofit.Builder()
             .baseUrl(getApiBaseUrl(context))
             .client(client)
