@@ -1,4 +1,4 @@
-package com.pelmebex.common.ui.dialog
+package com.pelmebex.common.ui.widget
 
 import android.app.Activity
 import android.app.Dialog

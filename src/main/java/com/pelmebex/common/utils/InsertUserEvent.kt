@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish
+package com.pelmebex.common.utils
 
 import com.valtalia.database.dao.VoaUserInfo
 
