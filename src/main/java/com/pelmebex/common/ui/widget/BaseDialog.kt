@@ -1,10 +1,9 @@
 package com.pelmebex.common.ui.widget
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 
-abstract class BaseDialog(context: Activity) : Dialog(context) {
+abstract class BaseDialog(context: Context) : Dialog(context) {
 
     val mContext: Context = context
 

@@ -1,9 +1,16 @@
 package com.pelmebex.common.ui.widget
 
-import android.app.Activity
+import android.content.Context
+import android.widget.TextView
 import com.pelmebex.voa.R
 
-class LoadingDialog(context: Activity) : BaseDialog(context) {
+class LoadingDialog(context: Context) : BaseDialog(context) {
+
+    constructor(context: Context, msg: String?) : this(context) {
+        if (msg != null) {
+            setMessage(msg)
+        }
+    }
 
     override fun initDialog() {
         super.initDialog()
@@ -11,5 +18,9 @@ class LoadingDialog(context: Activity) : BaseDialog(context) {
         // show().
         setContentView(R.layout.dialog_loading)
         setCanceledOnTouchOutside(true)
+    }
+
+    fun setMessage(msg: String) {
+        findViewById<TextView>(R.id.loading_message).text = msg
     }
 }
