@@ -185,16 +185,16 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
                 if (userInfo.userVipEndTime < instance.timeInMillis) {
                     val userOpenId = userInfo.userOpenId
                     SharedPreferencesHelper.getInstance(mActivity)
-                        .setValue("TemporaryVipTime" + userOpenId, TimeUtils.plusOneDay(instance))
+                        .setValue("TemporaryVipTime" + userOpenId, with(TimeUtils) { instance.plusOneDay() })
                     if (type == MONTH_VIP) {
                         SharedPreferencesHelper.getInstance(mActivity).setValue(
                             "TemporaryVipEndTime" + userOpenId,
-                            TimeUtils.plusOneMonth(instance) + TimeUnit.DAYS.toMillis(1)
+                            with(TimeUtils) { instance.plusOneMonth() } + TimeUnit.DAYS.toMillis(1)
                         )
                     } else if (type == YEAR_VIP) {
                         SharedPreferencesHelper.getInstance(mActivity).setValue(
                             "TemporaryVipEndTime" + userOpenId,
-                            TimeUtils.plusOneYear(instance)
+                            with(TimeUtils) { instance.plusOneYear() }
                         )
                         SharedPreferencesHelper.getInstance(mActivity)
                             .setValue("IsVipYear$userOpenId", true)
