@@ -65,7 +65,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
         params["app"] = getAppPackageName(mActivity)
         params["productId"] = productId
         eventPrePay =
-            Logic.create(params).action { params: MutableMap<String?, String?>?, callBack: DataCallback<BaseInfo<*>>? ->
+            Logic.create(params).action { params, callBack ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { api -> api.createOrder(params) }.subscribe(mActivity, callBack)
@@ -74,7 +74,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
                     msg!!,
                     mActivity
                 )
-            }.setSuccessCallback { it: BaseInfo<*> ->
+            }.setSuccessCallback { it: BaseInfo<String> ->
                 payWechat(mActivity,it as BaseInfo<String>)
             }.start()
     }
@@ -119,7 +119,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
         params["orderId"] = orderId
         params["app"] = getAppPackageName(mContext)
 
-        eventOrderStatus = Logic.create(params).action { params: MutableMap<String?, String?>?, callBack: DataCallback<BaseInfo<*>>? ->
+        eventOrderStatus = Logic.create(params).action { params, callBack ->
             ApiRequest.serviceWB(
                 VoaApi::class.java
             ) { api -> api.queryOrderStatus(params) }.subscribe(mContext, callBack)
@@ -128,7 +128,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
                 msg!!,
                 view?.activity
             )
-        }.setSuccessCallback { it: BaseInfo<*> ->
+        }.setSuccessCallback { it: BaseInfo<String> ->
             view?.paySuccessful(it as BaseInfo<String>)
         }.start()
     }
@@ -155,7 +155,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
             view?.setUserData(cacheData)
         }
         eventUser =
-            Logic.create(params).action { params: MutableMap<String?, String?>?, callBack: DataCallback<BaseInfo<*>>? ->
+            Logic.create(params).action { params, callBack ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { api -> api.userPrivilege(params) }.subscribe(activity, callBack)
@@ -164,7 +164,7 @@ abstract class  BaseBuyPresenter<V : BaseBuyView?>: BasePresenter<V>(), Lifecycl
                     msg!!,
                     view?.activity
                 )
-            }.setSuccessCallback { it: BaseInfo<*> ->
+            }.setSuccessCallback { it: BaseInfo<String> ->
                 SharedPreferencesHelper.getInstance(activity)
                     .setValue("vipCache$userId", it?.data)
                 view?.setUserData(it?.data)

@@ -7,10 +7,11 @@ import com.bumptech.glide.Glide
 object GlideUtils {
 
     /**
-     * Loads url into imageView (scaled as the view says); with no context the view's own is used.
+     * Loads url (a web address or a drawable id) into imageView, scaled as the view says; with no
+     * context the view's own is used.
      */
     @JvmStatic
-    fun loadImage(context: Context?, url: String?, imageView: ImageView) {
+    fun loadImage(context: Context?, url: Any?, imageView: ImageView) {
         Glide.with(context ?: imageView.context).load(url).into(imageView)
     }
 

@@ -327,7 +327,7 @@ object MangoUtils {
         //首先检测句子中是否有与所查询单词互为前缀的单词，如果有，则返回这个单词。
         var wordInSentence: String? = null
         for (wordInString in strings) {
-            if (wordInString.toLowerCase(Locale.getDefault()).startsWith(word.trim({ it <= ' ' }).toLowerCase(Locale.getDefault())) || word.trim({ it <= ' ' }).toLowerCase(Locale.getDefault()).startsWith(wordInString.toLowerCase(Locale.getDefault()))) {
+            if (wordInString.lowercase(Locale.getDefault()).startsWith(word.trim({ it <= ' ' }).lowercase(Locale.getDefault())) || word.trim({ it <= ' ' }).lowercase(Locale.getDefault()).startsWith(wordInString.lowercase(Locale.getDefault()))) {
                 if (wordInString.length > 1) {
                     wordInSentence = wordInString
                     break

@@ -24,7 +24,7 @@ object UserManger {
             mUserInfo = DbUtil.getUserInfo(context);
             // The listener is set on the first load only. Later database updates replace the
             // cache.
-            DbUtil.mUpdateListener = fun(newUserInfo: VoaUserInfo?) {
+            DbUtil.mUpdateListener = DbUtil.UpdateListener { newUserInfo ->
                 this.mUserInfo = newUserInfo
             }
             return mUserInfo
