@@ -13,4 +13,18 @@ public interface DB {
      * Throws SnappydbException when the key is not stored.
      */
     String get(String key) throws SnappydbException;
+
+    void putDouble(String key, double value) throws SnappydbException;
+
+    /**
+     * Throws SnappydbException when the key is not stored.
+     */
+    double getDouble(String key) throws SnappydbException;
+
+    void putInt(String key, int value) throws SnappydbException;
+
+    /**
+     * Throws SnappydbException when the key is not stored.
+     */
+    int getInt(String key) throws SnappydbException;
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for SnappyDB's com.snappydb.DBFactory (snappydb-lib 0.5.2), whose native LevelDB library
  * cannot load on this JVM. open(Context) gives a DB that stores for real, in the SharedPreferences
- * file "snappydb" of the context, so values outlive the process like SnappyDB's files do.
+ * file "snappydb" of the context, so values outlive the process like SnappyDB's files do. Numbers
+ * are kept as their decimal text.
  */
 package com.snappydb;
 
@@ -35,6 +36,34 @@ public class DBFactory {
                     throw new SnappydbException("Failed to get a String: NotFound");
                 }
                 return value;
+            }
+
+            @Override
+            public void putDouble(String key, double value) throws SnappydbException {
+                put(key, String.valueOf(value));
+            }
+
+            @Override
+            public double getDouble(String key) throws SnappydbException {
+                try {
+                    return Double.parseDouble(get(key));
+                } catch (NumberFormatException e) {
+                    throw new SnappydbException("Failed to get a double: " + e.getMessage());
+                }
+            }
+
+            @Override
+            public void putInt(String key, int value) throws SnappydbException {
+                put(key, String.valueOf(value));
+            }
+
+            @Override
+            public int getInt(String key) throws SnappydbException {
+                try {
+                    return Integer.parseInt(get(key));
+                } catch (NumberFormatException e) {
+                    throw new SnappydbException("Failed to get an int: " + e.getMessage());
+                }
             }
         };
     }

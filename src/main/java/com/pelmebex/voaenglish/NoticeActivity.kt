@@ -15,7 +15,7 @@ import com.pelmebex.voaenglish.main.base.R
  * Full-screen notice showing the "title" and "content" extras; both the close icon and the
  * background tap finish it.
  */
-class NoticeActivity : Activity() {
+open class NoticeActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import com.pelmebex.common.ui.activity.MvpBaseActivity
 import com.pelmebex.common.utils.MangoUtils
 import com.pelmebex.common.utils.MediaHelper
 import com.pelmebex.common.utils.SharedPreferencesHelper
+import com.pelmebex.voaenglish.launch.ui.activity.WebViewActivity
 import com.pelmebex.voaenglish.main.base.R
 import com.pelmebex.voaenglish.main.base.databinding.ActivityTranslateBinding
 import com.pelmebex.voaenglish.manager.PlayerManager
@@ -28,6 +29,7 @@ import com.pelmebex.voaenglish.service.AudioPlayService
 import com.valtalia.base.utils.AlertUtil
 import com.valtalia.database.dao.VoaWordInfo
 import com.valtalia.database.utils.DbUtil
+import com.valtalia.net.ApiRequest
 import com.valtalia.net.BaseInfo
 import com.valtalia.net.model.TranslateInfo
 import java.io.IOException
@@ -108,7 +110,7 @@ class TranslateActivity : MvpBaseActivity<TranslateView, TranslatePresenter, Act
 
         en = (SharedPreferencesHelper.getInstance(this).getBoolean("TranslateActivity_en_style", false))
 
-        mvpView.setInfo(info!!)
+        mvpView.info = info!!
         mvpView.initView()
         mvpView.switchPhase(phase, wordEqualPhase)
         mvpView.setEnStyle(en)
@@ -216,7 +218,7 @@ class TranslateActivity : MvpBaseActivity<TranslateView, TranslatePresenter, Act
                 }
 
                 val intent = Intent(this, WebViewActivity::class.java)
-                intent.putExtra("extra_url", "https://m.youdao.com/dict?le=eng&q=$word")
+                intent.putExtra("extra_url", ApiRequest.getApiBaseUrl(this) + "dict?le=eng&q=$word")
                 intent.putExtra("extra_title", "Google")
                 startActivity(intent)
             }
@@ -278,9 +280,10 @@ class TranslateActivity : MvpBaseActivity<TranslateView, TranslatePresenter, Act
         // when another screen set a different id.
         PlayerManager.currentItemId = javaClass.simpleName
 
-        //http://dict.youdao.com/dictvoice?audio=this&type=0
+        // The pronunciation is fetched from the dictionary host (the api_base_url setting), e.g.
+        // dictvoice?audio=this&type=0
         val type = if (en) 1 else 0
-        val url = "http://dict.youdao.com/dictvoice?audio=${view.info!!.word_name}&type=$type"
+        val url = ApiRequest.getApiBaseUrl(this) + "dictvoice?audio=${view.info!!.word_name}&type=$type"
         val mediaItem = MediaItem.fromUri(url)
         player.setMediaItem(mediaItem)
         player.prepare()

@@ -28,6 +28,7 @@ import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.manager.SpeechTts
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.valtalia.database.dao.VoaWordInfo
+import com.valtalia.net.ApiRequest
 import com.valtalia.net.model.TranslateInfo
 
 import java.io.IOException
@@ -110,7 +111,7 @@ class WordsAdapter(mContext: Context) : KtAdapter<VoaWordInfo>(mContext), Player
             else -> throw IllegalArgumentException("Invalid view type")
         }
 
-        return KtDataBindingViewHolder.from(binding)
+        return KtDataBindingViewHolder(binding).setBinding(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -120,7 +121,7 @@ class WordsAdapter(mContext: Context) : KtAdapter<VoaWordInfo>(mContext), Player
         when (getItemViewType(position)) {
             TYPE_DATE -> {
 
-                val binding = ktHolder.binding as ItemVoaWorkHeaderBinding
+                val binding = ktHolder.getBinding() as ItemVoaWorkHeaderBinding
                 var i = 0
                 groupedData.entries.forEachIndexed { index, entry ->
                     if (i == position) {
@@ -155,7 +156,7 @@ class WordsAdapter(mContext: Context) : KtAdapter<VoaWordInfo>(mContext), Player
 
             TYPE_WORD -> {
 
-                val binding = ktHolder.binding as ItemVoaWorkV2Binding
+                val binding = ktHolder.getBinding() as ItemVoaWorkV2Binding
                 var i = 0
                 groupedData.entries.forEachIndexed { index, entry ->
                     if (i == position) {
@@ -206,7 +207,7 @@ class WordsAdapter(mContext: Context) : KtAdapter<VoaWordInfo>(mContext), Player
                                             mContext,
                                             voaData.data.title ?: "",
                                             voaData.data.image.url ?: "",
-                                            voaData.data.image.get_url ?: "",
+                                            voaData.data.image.get_url() ?: "",
                                             voaData.data.url ?: "",
                                             voaData.data.text ?: "",
                                             voaData, false, 0
@@ -316,7 +317,7 @@ class WordsAdapter(mContext: Context) : KtAdapter<VoaWordInfo>(mContext), Player
         // from other users.
         PlayerManager.currentItemId = javaClass.simpleName
         val mediaItem =
-            MediaItem.fromUri("http://dict.youdao.com/dictvoice?audio=${info.word_name}&type=${if (en) 1 else 0}")
+            MediaItem.fromUri(ApiRequest.getApiBaseUrl(mContext) + "dictvoice?audio=${info.word_name}&type=${if (en) 1 else 0}")
         player.setMediaItem(mediaItem)
         player.prepare()
         player.play()

@@ -22,6 +22,7 @@ import com.pelmebex.voaenglish.manager.PlayerManager
 import com.pelmebex.voaenglish.manager.SpeechTts
 import com.pelmebex.voaenglish.service.AudioPlayService
 import com.valtalia.database.dao.VoaWordInfo
+import com.valtalia.net.ApiRequest
 import com.valtalia.net.model.TranslateInfo
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -263,7 +264,7 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
             // onPlaybackStateChanged react only to items queued here.
             PlayerManager.currentItemId = javaClass.simpleName
             val mediaItem =
-                MediaItem.fromUri("http://dict.youdao.com/dictvoice?audio=$playWord&type=${if (en) "1" else "0"}")
+                MediaItem.fromUri(ApiRequest.getApiBaseUrl(context) + "dictvoice?audio=$playWord&type=${if (en) "1" else "0"}")
             player.setMediaItem(mediaItem)
             player.prepare()
             player.play()

@@ -1,12 +1,15 @@
 package com.pelmebex.voaenglish
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelmebex.common.ui.activity.MvpBaseActivity
 import com.pelmebex.common.ui.widget.BaseMvpView
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.StatusBarUtil
 import com.pelmebex.voaenglish.main.base.R
+import com.pelmebex.voaenglish.main.ui.activity.WordsActivity
 import com.qmuiteam.qmui.widget.QMUITopBar
 import com.valtalia.database.dao.VoaWordInfo
 import com.valtalia.database.utils.DbUtil
@@ -33,16 +36,16 @@ class WordsView(var mActivity: WordsActivity) : BaseMvpView {
                 when (v.id) {
                     R.id.tv_delete -> {
                         DbUtil.deleteWord(mActivity, program.desc)
-                        mAdapter!!.removeItem(program)
+                        mAdapter!!.remove(program)
                         showView(mAdapter!!.getItems()!!.toMutableList())
                     }
                     // Click on the item itself: open the word detail
                     -1 -> {
                         WordsAlertFragment().apply {
-                            setWordInfo(program)
-                            setGetNextWord(mAdapter!!::getNextWord)
-                            setGetPreviousWord(mAdapter!!::getPreviousWord)
-                            setRemoveWord{
+                            wordInfo = program
+                            getNextWord = mAdapter!!::getNextWord
+                            getPreviousWord = mAdapter!!::getPreviousWord
+                            removeWord = {
                                 DbUtil.deleteWord(mActivity, it.desc)
                                 mAdapter!!.remove(it)
                                 mAdapter!!.notifyDataSetChanged()
@@ -69,9 +72,17 @@ class WordsView(var mActivity: WordsActivity) : BaseMvpView {
                 .mapValues { it.value.toMutableList() }
                 .toSortedMap(compareByDescending { it })
                 .toMutableMap()
-            mAdapter!!.setGroupedData(result)
+            mAdapter!!.groupedData = result
             mAdapter!!.notifyDataSetChanged()
         }
+    }
+
+    /**
+     * The adapter listens to the shared player, so it lets go of it when the screen goes away.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        mAdapter?.onDestroy()
     }
 
     fun showView(words: MutableList<VoaWordInfo>) {

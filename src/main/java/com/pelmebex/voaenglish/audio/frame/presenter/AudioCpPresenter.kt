@@ -88,15 +88,15 @@ class AudioCpPresenter : BaseAudioPresenter<AudioCpView>() {
                     }
                     if (isPlay && audioEnglishChapterInfo.recordFs == -1f) {
                         audioEnglishChapterInfo.isShowAudioProcess = true
-                        audioEnglishChapterInfo.isPlayAnim = true
+                        audioEnglishChapterInfo.playAnim = true
                         audioEnglishChapterInfo.isPlay = true
-                        audioEnglishChapterInfo.isUpdateVolume = false
+                        audioEnglishChapterInfo.updateVolume = false
                         isPlay = false
                         lastRecordId = index
                         lastProcess = audioEnglishChapterInfo.startTime
                         activity.stopTime = audioEnglishChapterInfo.endTime.toLong()
                     } else {
-                        audioEnglishChapterInfo.isUpdateVolume = false
+                        audioEnglishChapterInfo.updateVolume = false
                         audioEnglishChapterInfo.isShowAudioProcess = false
                     }
                     audioList.add(audioEnglishChapterInfo)
@@ -105,9 +105,9 @@ class AudioCpPresenter : BaseAudioPresenter<AudioCpView>() {
             if (isPlay && audioList.size > 0) {
                 audioList[0].apply {
                     isShowAudioProcess = true
-                    isPlayAnim = true
+                    playAnim = true
                     this.isPlay = true
-                    isUpdateVolume = false
+                    updateVolume = false
                     activity.stopTime = audioList[0].endTime.toLong()
                 }
             }
@@ -134,7 +134,7 @@ class AudioCpPresenter : BaseAudioPresenter<AudioCpView>() {
         if (Build.VERSION.SDK_INT < 23) {
             return true
         }
-        val mPermissionList: MutableList<String?> = ArrayList()
+        val mPermissionList: MutableList<String> = ArrayList()
         var isShouldShowRequestPermission = false
         for (permission in permissions) {
             if (TextUtils.isEmpty(permission)) continue
@@ -166,7 +166,7 @@ class AudioCpPresenter : BaseAudioPresenter<AudioCpView>() {
 
     fun onRequestPermissionsResult(
         activity: Activity?,
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray,
+        requestCode: Int, permissions: Array<out String?>, grantResults: IntArray,
     ): BooleanArray {
         var isAllGranted = true
         var isCanAskAgain = false

@@ -38,24 +38,24 @@ class AudioYwPresenter : BaseAudioPresenter<AudioYwView>() {
             // "hh:mm:ss.xx" converted to milliseconds
             info.endTime=(info.end.split(":")[2].toDouble()+info.end.split(":")[1].toInt()*60+info.end.split(":")[0].toInt()*3600)*1000.0
             info.startTime=(info.start.split(":")[2].toDouble()+info.start.split(":")[1].toInt()*60+info.start.split(":")[0].toInt()*3600)*1000.0
-            info.play=false
+            info.isPlay=false
             // For any other stored value, the show flags keep whatever Gson parsed.
             when(key){
                 "中文"->{
-                    info.showChinese=true
-                    info.showEnglish=false
+                    info.isShowChinese=true
+                    info.isShowEnglish=false
                 }
                 "英文"->{
-                    info.showChinese=false
-                    info.showEnglish=true
+                    info.isShowChinese=false
+                    info.isShowEnglish=true
                 }
                 "中英文"->{
-                    info.showChinese=true
-                    info.showEnglish=true
+                    info.isShowChinese=true
+                    info.isShowEnglish=true
                 }
                 ""->{
-                    info.showChinese=true
-                    info.showEnglish=true
+                    info.isShowChinese=true
+                    info.isShowEnglish=true
                 }
             }
             listAudioData.add(info)

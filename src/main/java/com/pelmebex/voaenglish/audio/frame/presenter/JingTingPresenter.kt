@@ -52,7 +52,7 @@ class JingTingPresenter : BasePresenter<JingtingView>() {
             if (view != null) {
                 view!!.showMessage(msg!!)
             }
-        }, { resultInfo: BaseInfo ->
+        }, { resultInfo: BaseInfo<String> ->
             if (view != null) {
                 view!!.processTranslate(resultInfo)
             }

@@ -83,7 +83,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             ) {
                 val playAudioBinder = iBinder as AudioPlayService.PlayAudioBinder
                 playAudioBinder.setCallBack(mActivity)
-                mActivity.setMBindService(playAudioBinder.service)
+                mActivity.mBindService = playAudioBinder.getService()
                 mActivity.mBindService?.updateMode("评测")
 
                 EventBus.getDefault().post(UpdateModeEvent("评测"))
@@ -103,7 +103,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
-                mActivity.setMHasBoundService(false)
+                mActivity.mHasBoundService = false
             }
         }
 
@@ -152,18 +152,18 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                         MediaPlayerHelper.getInstance().mediaPlayer.stop()
                         setCenterPosition(index)
                         val item = mAdapter!!.getItem(showPosition)!!
-                        item.setShowAudioProcess(false)
-                        item.setPlayAnim(false)
-                        item.setUpdateProcess(false)
-                        item.setPlay(false)
-                        mActivity.setStopTime(p.getEndTime().toLong())
-                        mActivity.setStartTime(p.getStartTime().toLong())
-                        p.setShowAudioProcess(true)
-                        p.setPlayAnim(true)
-                        p.setUpdateProcess(true)
-                        p.setPlayProcess(0f)
-                        p.setPlay(true)
-                        audioPath = p.getAudioPlayPath()
+                        item.isShowAudioProcess = false
+                        item.playAnim = false
+                        item.updateProcess = false
+                        item.isPlay = false
+                        mActivity.stopTime = p.endTime.toLong()
+                        mActivity.startTime = p.startTime.toLong()
+                        p.isShowAudioProcess = true
+                        p.playAnim = true
+                        p.updateProcess = true
+                        p.playProcess = 0f
+                        p.isPlay = true
+                        audioPath = p.audioPlayPath
                         isRecording = false
                         mAdapter!!.notifyDataSetChanged()
                         showPosition = index
@@ -173,7 +173,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                         if (!mActivity.isAudioPlaying) {
                             processPlay()
                         }
-                        seekTo(p.getStartTime().toLong())
+                        seekTo(p.startTime.toLong())
                     }
 
                     R.id.rl_video_play -> {
@@ -183,21 +183,21 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                         // When starting from a paused state, playback restarts at the sentence
                         // start. When resuming a sentence that is already playing, it does not.
                         if (!mActivity.isAudioPlaying) {
-                            seekTo(p.getStartTime().toLong())
-                            p.setPlayProcess(0f)
+                            seekTo(p.startTime.toLong())
+                            p.playProcess = 0f
                         }
                         // processPlay toggles playback through the service, so the isAudioPlaying
                         // flag is flipped right after to match the new state.
                         processPlay()
                         if (mActivity.isAudioPlaying) {
-                            p.setPlay(false)
+                            p.isPlay = false
                             mActivity.isAudioPlaying = false
                         } else {
-                            p.setPlay(true)
+                            p.isPlay = true
                             mActivity.isAudioPlaying = true
                         }
-                        p.setUpdateProcess(false)
-                        p.setUpdateVolume(false)
+                        p.updateProcess = false
+                        p.updateVolume = false
                         if (mAdapter != null) {
                             mAdapter!!.notifyItemChanged(index)
                         }
@@ -228,12 +228,12 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                     }
                     curVolume = i
                     val item = mAdapter!!.getItem(showPosition)!!
-                    item.setShowAudioProcess(true)
-                    item.setUpdateVolume(true)
-                    item.setPlayAnim(false)
-                    item.setUpdateProcess(false)
-                    item.setPlay(false)
-                    item.setRecordVolume(i)
+                    item.isShowAudioProcess = true
+                    item.updateVolume = true
+                    item.playAnim = false
+                    item.updateProcess = false
+                    item.isPlay = false
+                    item.recordVolume = i
 
                     mAdapter!!.notifyItemChanged(showPosition)
                     // startTime is reset only when the volume changes, so it serves as both the
@@ -243,7 +243,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                     if (mAdapter != null) {
                         val item = mAdapter!!.getItem(showPosition)
                         if (item != null) {
-                            item.setEvaluating(true)
+                            item.isEvaluating = true
                             if (mAdapter != null) {
                                 mAdapter!!.notifyItemChanged(showPosition)
                             }
@@ -276,10 +276,10 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                             // The score is keyed on the original sentence text, because the row's
                             // English text may already have been replaced by a coloured span from
                             // an earlier attempt.
-                            if (item.getOriginalEnglish() != null) {
-                                content = item.getOriginalEnglish()
+                            if (item.originalEnglish != null) {
+                                content = item.originalEnglish!!
                             } else {
-                                content = item.getEnglish()
+                                content = item.english
                             }
                             if (result.category
                                     .equals("read_sentence")
@@ -322,28 +322,28 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                             // original is saved once, before it is replaced, so later attempts
                             // still have the unmodified sentence.
                             if (TextUtils.isEmpty(span)) {
-                                if (item.getOriginalEnglish() != null) {
-                                    item.setEnglish(item.getOriginalEnglish())
+                                if (item.originalEnglish != null) {
+                                    item.english = item.originalEnglish!!
                                 }
                             } else {
-                                if (item.getOriginalEnglish() == null) {
-                                    item.setOriginalEnglish(item.getEnglish())
+                                if (item.originalEnglish == null) {
+                                    item.originalEnglish = item.english
                                 }
-                                item.setEnglish(span)
+                                item.english = span
                             }
 
-                            item.setRecordFs(score.toFloat() * 1.0f)
+                            item.recordFs = score.toFloat() * 1.0f
                             // The score is stored under the article title joined with the item's
                             // start, so each sentence of each article keeps its own score.
                             SharedPreferencesHelper.getInstance(mActivity).setValue(
-                                mActivity.title_2 + item.getStart(),
-                                item.getRecordFs()
+                                mActivity.title_2 + item.start,
+                                item.recordFs
                             )
-                            item.setShowAudioProcess(true)
-                            item.setUpdateProcess(false)
-                            item.setUpdateVolume(false)
-                            item.setEvaluating(false)
-                            mAdapter!!.setAudioIsFinish(true)
+                            item.isShowAudioProcess = true
+                            item.updateProcess = false
+                            item.updateVolume = false
+                            item.isEvaluating = false
+                            mAdapter!!.audioIsFinish = true
                             mAdapter!!.isRecording = false
                             mAdapter!!.notifyItemChanged(showPosition)
                         }
@@ -365,15 +365,15 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             if (mAdapter != null) {
                 val item = mAdapter!!.getItem(showPosition)
                 if (item != null) {
-                    item.setShowAudioProcess(true)
-                    item.setUpdateVolume(false)
-                    item.setPlayAnim(false)
-                    item.setUpdateProcess(false)
+                    item.isShowAudioProcess = true
+                    item.updateVolume = false
+                    item.playAnim = false
+                    item.updateProcess = false
                     // A score of -1 marks a failed recording for the adapter, so it can be told
                     // apart from a real score of 0.
-                    item.setRecordFs(-1f)
-                    item.setPlay(false)
-                    item.setEvaluating(false)
+                    item.recordFs = -1f
+                    item.isPlay = false
+                    item.isEvaluating = false
                     if (mAdapter != null) {
                         mAdapter!!.isRecording = false
                     }
@@ -405,11 +405,11 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                 if (item != null) {
                     // Starting playback always restarts the current sentence from its beginning.
                     if (isAudioPlaying) {
-                        seekTo(item.getStartTime().toLong())
+                        seekTo(item.startTime.toLong())
                     }
-                    item.setPlayProcess(0f)
-                    item.setPlay(isAudioPlaying)
-                    item.setUpdateProcess(false)
+                    item.playProcess = 0f
+                    item.isPlay = isAudioPlaying
+                    item.updateProcess = false
                     mAdapter!!.notifyItemChanged(showPosition)
                 }
             }
@@ -447,7 +447,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                     if (mAdapter != null) {
                         val item = mAdapter!!.getItem(showPosition)
                         if (item != null) {
-                            item.setEvaluating(true)
+                            item.isEvaluating = true
                             if (mAdapter != null) {
                                 mAdapter!!.notifyItemChanged(showPosition)
                             }
@@ -466,9 +466,9 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             // When a recording finishes playing, the original audio is rewound to the sentence
             // start and the play toggle is sent again.
             override fun onPlayRecordFinish(item: AudioEnglishChapterInfo) {
-                seekTo(item.getStartTime().toLong())
-                item.setPlayProcess(0f)
-                item.setUpdateProcess(false)
+                seekTo(item.startTime.toLong())
+                item.playProcess = 0f
+                item.updateProcess = false
                 mAdapter!!.notifyItemChanged(showPosition)
                 processPlay()
 
@@ -563,10 +563,10 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                 chapterStartTime.toLong(),
                 listChapter
             )
-            audioPath = curInfo.getAudioPlayPath()
+            audioPath = curInfo.audioPlayPath
             showPosition = position
             for (info in listChapter) {
-                info.setPlay(false)
+                info.isPlay = false
             }
             mAdapter!!.addItems(listChapter)
             setCenterPosition(position)
@@ -643,14 +643,14 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                 val item: AudioEnglishChapterInfo = items[showPosition]
                 //章节播放时间
                 val tmpPlayProcess: Int =
-                    ((curPosition - item.getStartTime()) / (item.getEndTime() - item.getStartTime()).toFloat() * 100).toInt()
+                    ((curPosition - item.startTime) / (item.endTime - item.startTime).toFloat() * 100).toInt()
                 if (tmpPlayProcess < 0 || tmpPlayProcess > 100) {
-                    seekTo(item.getStartTime().toLong())
+                    seekTo(item.startTime.toLong())
                 }
-                item.setPlay(true)
-                item.setPlayProcess(tmpPlayProcess.toFloat())
-                item.setPlayAnim(false)
-                item.setUpdateProcess(true)
+                item.isPlay = true
+                item.playProcess = tmpPlayProcess.toFloat()
+                item.playAnim = false
+                item.updateProcess = true
 
                 mAdapter!!.notifyItemChanged(showPosition, false)
             }
@@ -661,8 +661,8 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
         //权限检测
         if (presenter.checkPermissions(
                 mActivity,
-                mActivity.getPermissionRecord(),
-                mActivity.getREQUEST_CODE_RECORD()
+                mActivity.permissionRecord,
+                mActivity.REQUEST_CODE_RECORD
             )
         ) {
             presenter.getData(mActivity)
@@ -670,7 +670,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
     }
 
     fun showPermission(needList: List<String>, requestCode: Int) {
-        if (PDialogManager.instance.isCanShow) {
+        if (PDialogManager.instance.isCanShow()) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
             }
@@ -696,7 +696,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
     }
 
     fun showPermissionPerpetual(requestCode: Int) {
-        if (PDialogManager.instance.isCanShow) {
+        if (PDialogManager.instance.isCanShow()) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
             }
@@ -752,7 +752,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
 
     var mAdapter: AudioCpAdapter? = null
     var linearLayoutManager: CenterLayoutManager? = null
-    override fun getPresenter(): AudioCpPresenter {
+    override val presenter: AudioCpPresenter get() {
         return mActivity.presenter as AudioCpPresenter
     }
 
@@ -765,7 +765,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             // screen.
             if (bean != null && bean.word_name != null && bean.symbols != null && bean.symbols.size > 0) {
                 TranslateActivity.newInstance(mActivity, bean)
-                if (mActivity.isAudioPlaying()) {
+                if (mActivity.isAudioPlaying) {
                     playAudio(true)
                 }
             } else {

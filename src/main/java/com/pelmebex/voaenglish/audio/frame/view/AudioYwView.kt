@@ -77,17 +77,17 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
                 }
         mAdapter!!.setOnViewClickListener(adapterViewClickListener)
         mAdapter!!.setTranslateListener(object : AudioAdapter.TranslateListener {
-            override fun translate(word: Word, lastSelectEndPresent: Double) {
+            override fun translate(word: Word?, lastSelectEndPresent: Double) {
                 // While this audio is not yet prepared, lookups are refused so the user waits for
                 // buffering.
-                if (!mFragment.isInitAudioPlay && AudioView.isAudio()) {
+                if (!mFragment.isInitAudioPlay && AudioView.isAudio) {
                     AudioPlayUtil.showMessageWithCheckNet(mFragment.requireActivity(), "正在缓冲请稍后")
                     return
                 }
-                mFragment.presenter.translate(mFragment.requireActivity(), word.word)
+                mFragment.presenter.translate(mFragment.requireActivity(), word!!.word)
             }
 
-            override fun changeChapter(info: AudioInfo, position: Int) {}
+            override fun changeChapter(info: AudioInfo?, position: Int) {}
         })
         processMode()
     }
@@ -134,10 +134,10 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
             // With a saved position, the single-sentence bounds are set to the sentence that
             // contains it; a position on a shared boundary ends up on the later sentence, since it
             // is assigned last.
-            if (AudioInitUtil.curPosition > 0 && AudioInitUtil.curPosition >= info.getStartTime()
-                            && AudioInitUtil.curPosition <= info.getEndTime()) {
-                AudioInitUtil.singleSentenceEndTime = info.getEndTime().toLong()
-                AudioInitUtil.singleSentenceStartTime = info.getStartTime().toLong()
+            if (AudioInitUtil.curPosition > 0 && AudioInitUtil.curPosition >= info.startTime
+                            && AudioInitUtil.curPosition <= info.endTime) {
+                AudioInitUtil.singleSentenceEndTime = info.endTime.toLong()
+                AudioInitUtil.singleSentenceStartTime = info.startTime.toLong()
             }
             val mAudioInfo = AudioInfo(2, null, info)
             mChapterInfos.add(info)
@@ -147,8 +147,8 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
         // Without a saved position, playback starts from the first sentence; an empty infos list
         // throws here.
         if (AudioInitUtil.curPosition <= 0) {
-            AudioInitUtil.singleSentenceEndTime = infos[0].getEndTime().toLong()
-            AudioInitUtil.singleSentenceStartTime = infos[0].getStartTime().toLong()
+            AudioInitUtil.singleSentenceEndTime = infos[0].endTime.toLong()
+            AudioInitUtil.singleSentenceStartTime = infos[0].startTime.toLong()
         }
         // The fragment's audio URL, cover and title must be set before chapters arrive, or the !!
         // throws.
@@ -269,9 +269,9 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
             for ((i, info) in mAdapter!!.getItems().withIndex()) {
                 // Type 2 rows are sentences; the title row (type 1) has no chapter info and is
                 // skipped.
-                if (info.getItemType() == 2 && curPosition >= info.getAudioEnglishChapterInfo().getStartTime() && curPosition < info.getAudioEnglishChapterInfo().getEndTime()) {
-                    if (!info.getAudioEnglishChapterInfo().isPlay()) {
-                        info.getAudioEnglishChapterInfo().setPlay(true)
+                if (info.itemType == 2 && curPosition >= info.audioEnglishChapterInfo!!.startTime && curPosition < info.audioEnglishChapterInfo!!.endTime) {
+                    if (!info.audioEnglishChapterInfo!!.isPlay) {
+                        info.audioEnglishChapterInfo!!.isPlay = true
                         mFragment.curPosition = i
                         // Scrolls only when a sentence newly becomes current, not on every
                         // position tick inside it.
@@ -279,8 +279,8 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
                         mAdapter!!.notifyItemChanged(i)
                     }
                 } else {
-                    if (info.getItemType() == 2 && info.getAudioEnglishChapterInfo().isPlay()) {
-                        info.getAudioEnglishChapterInfo().setPlay(false)
+                    if (info.itemType == 2 && info.audioEnglishChapterInfo!!.isPlay) {
+                        info.audioEnglishChapterInfo!!.isPlay = false
                         mAdapter!!.notifyItemChanged(i)
                     }
                 }
@@ -336,8 +336,8 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
         mFragment.curPosition = mFragment.curPosition - 1
         // Rows from 1 up are sentences, so the cast and chapter info are expected to be non-null
         // here.
-        AudioInitUtil.singleSentenceStartTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.getAudioEnglishChapterInfo().getStartTime().toLong()
-        AudioInitUtil.singleSentenceEndTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.getAudioEnglishChapterInfo().getEndTime().toLong()
+        AudioInitUtil.singleSentenceStartTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.audioEnglishChapterInfo!!.startTime.toLong()
+        AudioInitUtil.singleSentenceEndTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.audioEnglishChapterInfo!!.endTime.toLong()
         seekTo(AudioInitUtil.singleSentenceStartTime)
     }
 
@@ -355,8 +355,8 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
         }
         mFragment.oldPosition = mFragment.curPosition
         mFragment.curPosition = mFragment.curPosition + 1
-        AudioInitUtil.singleSentenceStartTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.getAudioEnglishChapterInfo().getStartTime().toLong()
-        AudioInitUtil.singleSentenceEndTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.getAudioEnglishChapterInfo().getEndTime().toLong()
+        AudioInitUtil.singleSentenceStartTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.audioEnglishChapterInfo!!.startTime.toLong()
+        AudioInitUtil.singleSentenceEndTime = (mAdapter!!.getItem(mFragment.curPosition) as AudioInfo?)!!.audioEnglishChapterInfo!!.endTime.toLong()
         seekTo(AudioInitUtil.singleSentenceStartTime)
     }
 
@@ -369,19 +369,19 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
         for (info in infos) {
             // Rows without chapter info (the title row) and an unset language are left as they
             // are; an unknown language value changes nothing.
-            if (info.getAudioEnglishChapterInfo() != null && language != null) {
+            if (info.audioEnglishChapterInfo != null && language != null) {
                 when (language) {
                     "中文" -> {
-                        info.getAudioEnglishChapterInfo().setShowChinese(true)
-                        info.getAudioEnglishChapterInfo().setShowEnglish(false)
+                        info.audioEnglishChapterInfo!!.isShowChinese = true
+                        info.audioEnglishChapterInfo!!.isShowEnglish = false
                     }
                     "英文" -> {
-                        info.getAudioEnglishChapterInfo().setShowChinese(false)
-                        info.getAudioEnglishChapterInfo().setShowEnglish(true)
+                        info.audioEnglishChapterInfo!!.isShowChinese = false
+                        info.audioEnglishChapterInfo!!.isShowEnglish = true
                     }
                     "中英文" -> {
-                        info.getAudioEnglishChapterInfo().setShowChinese(true)
-                        info.getAudioEnglishChapterInfo().setShowEnglish(true)
+                        info.audioEnglishChapterInfo!!.isShowChinese = true
+                        info.audioEnglishChapterInfo!!.isShowEnglish = true
                     }
                 }
             }
@@ -398,7 +398,7 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
                 TranslateActivity.newInstance(mFragment.requireActivity(), translateInfo)
                 // Opening the translation screen is followed by the play toggle when audio is
                 // playing.
-                if (mFragment.isAudioPlaying()) {
+                if (mFragment.isAudioPlaying) {
                     playAudio(true)
                 }
                 return
@@ -440,14 +440,14 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
     }
 
     fun processPlay() {
-        if (!mFragment.isInitAudioPlay && AudioView.isAudio()) {
+        if (!mFragment.isInitAudioPlay && AudioView.isAudio) {
             AudioPlayUtil.showMessageWithCheckNet(mFragment.requireActivity(), "正在缓冲请稍后")
             return
         }
         playAudio(true)
     }
 
-    override fun getPresenter(): BaseAudioPresenter<AudioYwView> {
+    override val presenter: BaseAudioPresenter<AudioYwView> get() {
         // Unchecked cast; the fragment's presenter must be typed for this view.
         return mFragment.presenter as BaseAudioPresenter<AudioYwView>
     }

@@ -81,7 +81,7 @@ class JingtingView(val mActivity: JingtingActivity) : BaseMvpView {
                 setNumber()
                 mActivity.binding.firstCheckIv.setImageResource(R.mipmap.ic_finish)
                 mActivity.saveMask()
-                SignInManager.getInstance().sign()
+                SignInManager.instance.sign()
                 EventBus.getDefault().post(JingTingFinishedEvent())
             }
             else if (mActivity.presenter.sNumber > JingtingActivity.size)
@@ -94,7 +94,7 @@ class JingtingView(val mActivity: JingtingActivity) : BaseMvpView {
                 }
                 mActivity.binding.secondCheckIv.setImageResource(R.mipmap.ic_finish)
                 mActivity.binding.jingtingNextTv.text = "分享"
-                mActivity.presenter.setShared(true)
+                mActivity.presenter.shared = true
                 JingtingShareActivity.newInstance(mActivity)
             }
             else

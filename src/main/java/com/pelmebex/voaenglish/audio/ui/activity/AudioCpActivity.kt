@@ -54,7 +54,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     var curChapterPosition = 0
     var isAudioPlaying = false
     var isInitAudioPlay = false
-    var title: String? = null
+    var title_2: String? = null
     var text: String? = null
     var audioImgThum: String? = null
     var dialog: Dialog? = null
@@ -86,7 +86,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
         AudioInitUtil.singleSentenceStartTime = -1L
         AudioInitUtil.curPosition = 0
         //初始化数据
-        title = intent.getStringExtra("title")
+        title_2 = intent.getStringExtra("title")
         coverPhoto = intent.getStringExtra("audioImg")
         contentAudio = intent.getStringExtra("audioPath")
         audioImgThum = intent.getStringExtra("audioImgThum")
@@ -119,7 +119,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     /**
      * 首次播放时初始化Adapter
      */
-    override fun updateAudioPlayState(isPlay: Boolean, playPath: String?) {
+    override fun updateAudioPlayState(isPlay: Boolean, playPath: String) {
         // The adapter is initialised on the first true report only; later pauses leave
         // isInitAudioPlay true.
         if (isPlay) {
@@ -143,7 +143,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     fun beforePermission(cb: () -> Unit) {
         // When PDialogManager says no dialog may show, cb is never called, so the permission
         // request is skipped entirely.
-        if (PDialogManager.getInstance().isCanShow()) {
+        if (PDialogManager.instance.isCanShow()) {
             // Any earlier dialog is dismissed first so that only one prompt is ever held in the
             // dialog field.
             dialog?.dismiss()
@@ -246,21 +246,21 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     }
 
 
-    override fun changePlayItem(notifyData: AudioPlayInfo?) {
+    override fun changePlayItem(notifyData: AudioPlayInfo) {
     }
 
 
     override fun changeJz(jZPosition: Int) {
     }
 
-    override fun playPath(playPath: String?) {
+    override fun playPath(playPath: String) {
     }
 
     override fun onLoading(loading: Boolean) {
     }
 
 
-    override fun onCompletion(mp: MediaPlayer) {
+    override fun onCompletion(mp: MediaPlayer?) {
     }
 
 

@@ -66,7 +66,7 @@ class JingtingActivity : MvpBaseActivity<JingtingView, JingTingPresenter, Activi
      * Key is the title plus "TJ"; an empty title gives the bare key shared by all such screens.
      */
     fun saveMask() {
-        SharedPreferencesHelper.getInstance(this).setValue(title + "TJ", true)
+        SharedPreferencesHelper.getInstance(this).setValue(Companion.title + "TJ", true)
     }
 
     /**
@@ -85,7 +85,7 @@ class JingtingActivity : MvpBaseActivity<JingtingView, JingTingPresenter, Activi
             // super to avoid showing the dialog again.
             builder.setNegativeButton("放弃习惯") { dialog: DialogInterface, _: Int ->
                 EventBus.getDefault().post(ServiceEvent(2))
-                setResult(presenter.resultCode)
+                setResult(presenter.getResultCode())
                 dialog.dismiss()
                 super@JingtingActivity.finish()
             }
@@ -95,7 +95,7 @@ class JingtingActivity : MvpBaseActivity<JingtingView, JingTingPresenter, Activi
             // ServiceEvent(2) is posted before the result is set on every exit that actually
             // closes the screen.
             EventBus.getDefault().post(ServiceEvent(2))
-            setResult(presenter.resultCode)
+            setResult(presenter.getResultCode())
             super.finish()
         }
     }
@@ -104,6 +104,6 @@ class JingtingActivity : MvpBaseActivity<JingtingView, JingTingPresenter, Activi
         super.onPause()
         // Saved on each pause, not only on finish, so counts survive the app being killed in
         // background.
-        SignInManager.getInstance().saveReadWordCount()
+        SignInManager.instance.saveReadWordCount()
     }
 }

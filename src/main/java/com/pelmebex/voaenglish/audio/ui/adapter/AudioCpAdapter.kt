@@ -74,20 +74,20 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
     private fun setClicks(viewDataBinding: ItemVoaCpBinding) {
         viewDataBinding.rlRoot.setOnClickListener {
             val info = viewDataBinding.rlRoot.tag as AudioEnglishChapterInfo
-            if (!info.isEvaluating()) {
+            if (!info.isEvaluating) {
                 // Row clicks are ignored while evaluating or while the row already shows its
                 // controls. audioIsFinish is cleared so the newly selected row does not auto-play.
-                if (getViewClickListener() != null && !info.isShowAudioProcess()) {
+                if (viewClickListener != null && !info.isShowAudioProcess) {
                     audioIsFinish = false
-                    getViewClickListener()!!.onViewClick(viewDataBinding.rlRoot, info)
+                    viewClickListener!!.onViewClick(viewDataBinding.rlRoot, info)
                 }
             }
         }
         viewDataBinding.rlVideoPlay.setOnClickListener {
             val info = viewDataBinding.rlRoot.tag as AudioEnglishChapterInfo
-            if (!info.isEvaluating()) {
-                if (getViewClickListener() != null) {
-                    getViewClickListener()!!.onViewClick(viewDataBinding.rlVideoPlay, info)
+            if (!info.isEvaluating) {
+                if (viewClickListener != null) {
+                    viewClickListener!!.onViewClick(viewDataBinding.rlVideoPlay, info)
                 }
             }
         }
@@ -111,7 +111,7 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
                 return@setOnClickListener
             } else {
                 val info = viewDataBinding.rlRoot.tag as AudioEnglishChapterInfo
-                if (info.isEvaluating()) {
+                if (info.isEvaluating) {
                     listener!!.onFail("正在联网测评...")
                     return@setOnClickListener
                 }
@@ -128,9 +128,9 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
                     audioIsFinish = false
                     // Sends the original English when present, otherwise the displayed text, which
                     // may contain HTML.
-                    listener!!.onClickRecord(info.getOriginalEnglish() ?: info.getEnglish(), info.getStart())
-                    info.setPlay(false)
-                    showPlayState(info.isPlay(), viewDataBinding)
+                    listener!!.onClickRecord(info.originalEnglish ?: info.english, info.start)
+                    info.isPlay = false
+                    showPlayState(info.isPlay, viewDataBinding)
 
                 } else {
                     //停止录制
@@ -145,19 +145,19 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
         //跟读播放
         viewDataBinding.rlMyselfPlay.setOnClickListener {
             val info = viewDataBinding.rlRoot.tag as AudioEnglishChapterInfo
-            if (info.isEvaluating()) {
+            if (info.isEvaluating) {
                 return@setOnClickListener
             }
             listener?.let {
                 listener!!.onPlayRecord()
-                if (info.isPlay()) {
-                    info.setPlay(false)
-                    showPlayState(info.isPlay(), viewDataBinding)
+                if (info.isPlay) {
+                    info.isPlay = false
+                    showPlayState(info.isPlay, viewDataBinding)
                 }
             }
             // With a recording on disk, one button toggles between pause and play. Without one,
             // the user is asked to record first.
-            if (FileUtils.isFileExists(info.getAudioPlayPath())) {
+            if (FileUtils.isFileExists(info.audioPlayPath)) {
                 if (MediaPlayerHelper.getInstance().getMediaPlayer().isPlaying()) {
                     MediaPlayerHelper.getInstance().getMediaPlayer().pause()
                     viewDataBinding.ivHistoryPalyState.setBackgroundResource(R.mipmap.iv_cp_stop)
@@ -174,13 +174,13 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
             val info = viewDataBinding.rlRoot.tag as AudioEnglishChapterInfo
             // A tapped word is translated only when the item is in its play state. Otherwise the
             // tap acts like a row click.
-            if (!TextUtils.isEmpty(world) && info.isPlay()) {
+            if (!TextUtils.isEmpty(world) && info.isPlay) {
                 listener?.let {
                     listener!!.translate(world!!, lastSelectEndPresent)
                 }
-            } else if (getViewClickListener() != null && !info.isShowAudioProcess()) {
+            } else if (viewClickListener != null && !info.isShowAudioProcess) {
                 audioIsFinish = false
-                getViewClickListener()!!.onViewClick(viewDataBinding.rlRoot, info)
+                viewClickListener!!.onViewClick(viewDataBinding.rlRoot, info)
             }
         }
     }
@@ -200,18 +200,18 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
     private fun setProcess(item: AudioEnglishChapterInfo, viewDataBinding: ItemVoaCpBinding) {
         var showVideoPlayAndStart = true
         //正在播放
-        if (item.getUpdateProcess() && item.getPlayProcess() >= 0f) {
-            viewDataBinding.cPlayProgressBar.setPercentage(item.getPlayProcess())
+        if (item.updateProcess && item.playProcess >= 0f) {
+            viewDataBinding.cPlayProgressBar.setPercentage(item.playProcess)
             showVideoPlayAndStart = false
         } else {
             //正在收音
-            if (item.getUpdateVolume()) {
+            if (item.updateVolume) {
                 // Recording is inferred from volume updates. This sets the shared flag during a
                 // rebind even if the record button was not pressed in this row.
                 isRecording = true
                 // Maps the recorder volume onto a percentage with 30 as full scale. For example, a
                 // volume of 15 shows 50%, and anything above 30 goes past 100%.
-                viewDataBinding.cRecordProgressBar.setPercentage((item.getRecordVolume() / 30f) * 100)
+                viewDataBinding.cRecordProgressBar.setPercentage((item.recordVolume / 30f) * 100)
                 viewDataBinding.cPlayProgressBar.setPercentage(0f)
                 showVideoPlayAndStart = false
 
@@ -221,10 +221,10 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
                 viewDataBinding.cPlayProgressBar.setPercentage(0f)
             }
         }
-        showTvRecord(showVideoPlayAndStart, item.isEvaluating(), viewDataBinding)
-        showPlayState(item.isPlay(), viewDataBinding)
+        showTvRecord(showVideoPlayAndStart, item.isEvaluating, viewDataBinding)
+        showPlayState(item.isPlay, viewDataBinding)
         //播放
-        if (FileUtils.isFileExists(item.getAudioPlayPath()) && audioIsFinish && !MediaPlayerHelper.getInstance().getMediaPlayer().isPlaying() && !isRecording && !item.getUpdateProcess()) {
+        if (FileUtils.isFileExists(item.audioPlayPath) && audioIsFinish && !MediaPlayerHelper.getInstance().getMediaPlayer().isPlaying() && !isRecording && !item.updateProcess) {
             playAudio(viewDataBinding, item)
         }
     }
@@ -233,14 +233,14 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
         // Holders are recycled, so the record background is reset before the item's own state is
         // applied.
         showRecord(false, viewDataBinding)
-        if (item.isShowAudioProcess()) {
+        if (item.isShowAudioProcess) {
             showRecord(isRecording, viewDataBinding)
             viewDataBinding.rlRoot.setBackgroundColor(mContext.getResources().getColor(R.color.white))
             // The flag is cleared after one run so the entry animation plays once per expansion,
             // not on every rebind.
-            if (item.getPlayAnim()) {
+            if (item.playAnim) {
                 initAnimal(viewDataBinding)
-                item.setPlayAnim(false)
+                item.playAnim = false
             }
             // The visibility is compared before it is set, so a rebind leaves a panel that is
             // already in the right state unchanged.
@@ -259,22 +259,22 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
     }
 
     private fun setText(item: AudioEnglishChapterInfo, viewDataBinding: ItemVoaCpBinding) {
-        viewDataBinding.tvChina.setText(item.getChinese())
+        viewDataBinding.tvChina.setText(item.chinese)
         // FROM_HTML_MODE_LEGACY needs API 24. Older devices use the deprecated overload. trim
         // drops the whitespace the HTML conversion leaves at the ends.
-        viewDataBinding.tvEnglish.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(item.getEnglish(), Html.FROM_HTML_MODE_LEGACY).trim() else Html.fromHtml(item.getEnglish()).trim())
+        viewDataBinding.tvEnglish.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(item.english, Html.FROM_HTML_MODE_LEGACY).trim() else Html.fromHtml(item.english).trim())
     }
 
     private fun setResult(item: AudioEnglishChapterInfo, viewDataBinding: ItemVoaCpBinding) {
-        viewDataBinding.tvFs.setText((item.getRecordFs().toInt().toString() + "分"))
+        viewDataBinding.tvFs.setText((item.recordFs.toInt().toString() + "分"))
         //设置背景色
-        if (item.getRecordFs() > -1.0f && item.getRecordFs() < 60.0f) {
+        if (item.recordFs > -1.0f && item.recordFs < 60.0f) {
             viewDataBinding.tvFs.visibility = View.VISIBLE
             viewDataBinding.tvFs.setBackgroundResource(R.mipmap.bg_bad)
-        } else if (item.getRecordFs() >= 60.0f && item.getRecordFs() < 80.0f) {
+        } else if (item.recordFs >= 60.0f && item.recordFs < 80.0f) {
             viewDataBinding.tvFs.visibility = View.VISIBLE
             viewDataBinding.tvFs.setBackgroundResource(R.mipmap.bg_normal)
-        } else if (item.getRecordFs() >= 80) {
+        } else if (item.recordFs >= 80) {
             viewDataBinding.tvFs.visibility = View.VISIBLE
             viewDataBinding.tvFs.setBackgroundResource(R.mipmap.bg_good)
         } else {
@@ -285,7 +285,7 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
     private fun playAudio(viewDataBinding: ItemVoaCpBinding, item: AudioEnglishChapterInfo) {
         //停止之前的音乐播放
         EventBus.getDefault().post(StopPlayEvent(VoaInfo()))
-        MediaPlayerHelper.getInstance().playLocal(item.getAudioPlayPath())
+        MediaPlayerHelper.getInstance().playLocal(item.audioPlayPath)
         MediaPlayerHelper.getInstance().setProgressInterval(50)
         MediaPlayerHelper.getInstance().setMediaPlayerHelperCallBack { state, helper, objects ->
             //停止之前的音乐播放
@@ -304,7 +304,7 @@ class AudioCpAdapter(mContext: Context, val title: String?) : KtAdapter<AudioEng
                     viewDataBinding.ivHistoryPalyState.setBackgroundResource(R.mipmap.iv_cp_stop)
                     listener?.onPlayRecordFinish(item)
                     viewDataBinding.ivAudioState.setBackgroundResource(R.mipmap.iv_cp_stop)
-                    item.setPlay(true)
+                    item.isPlay = true
                 }
 
                 MediaPlayerHelper.CallBackState.ERROR -> {

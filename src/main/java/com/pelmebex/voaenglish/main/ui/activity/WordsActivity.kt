@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelmebex.common.ui.activity.MvpBaseActivity
 import com.pelmebex.voaenglish.R
-import com.pelmebex.voaenglish.databinding.ActivityWordsBinding
-import com.pelmebex.voaenglish.main.frame.presenter.WordsPresenter
-import com.pelmebex.voaenglish.main.frame.view.WordsView
+import com.pelmebex.voaenglish.WordsPresenter
+import com.pelmebex.voaenglish.WordsView
+import com.pelmebex.voaenglish.main.base.databinding.ActivityWordsBinding
 
-class WordsActivity : MvpBaseActivity<WordsView?, WordsPresenter?, ActivityWordsBinding?>() {
+class WordsActivity : MvpBaseActivity<WordsView, WordsPresenter, ActivityWordsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
