@@ -128,8 +128,8 @@ class ProcessManager{
                                     list?.let {
                                         // Guards against a chapter index beyond the list, which
                                         // would throw on access.
-                                        if (curChapter < it.size) {
-                                            val dur = it[curChapter]
+                                        if (getCurChapter() < it.size) {
+                                            val dur = it[getCurChapter()]
                                             // Progress is reported against this chapter's end time
                                             // rather than the track duration.
                                             val max = dur.endTime.toLong()

@@ -14,13 +14,13 @@ class DownloadView(val mActivity: DownloadActivity) : BaseMvpView, View.OnClickL
     override fun initView() {
         mActivity.binding.downloadRv.apply {
             adapter = DownloadAdapter(mActivity).apply {
-                setViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaMediaSumInfo> {
+                setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaMediaSumInfo> {
                     override fun onViewClick(v: View, info: VoaMediaSumInfo) {
                         val voaInfos = ArrayList<VoaInfo>()
                         // The play queue is rebuilt from all listed items in order; every item
                         // must have a voaInfo or the !! throws.
                         getItems()?.forEach { voaInfos.add(it.voaInfo!!) }
-                        AudioPlayService.setVoainfos(voaInfos)
+                        AudioPlayService.voainfos = voaInfos
                         ProjectParameters.mainCompose?.gotoAudioActivity(mActivity, info);
                     }
                 })

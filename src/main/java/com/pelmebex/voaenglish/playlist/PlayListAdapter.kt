@@ -28,7 +28,7 @@ class PlayListAdapter(mContext: Context,   val mBindService: AudioPlayService?) 
 
         val mBinding = DataBindingUtil.inflate<ItemVoaPlayListBinding>(LayoutInflater.from(mContext),
                 R.layout.item_voa_play_list, viewGroup, false)
-        val viewHolder = KtDataBindingViewHolder<ItemVoaPlayListBinding>(mBinding.root)
+        val viewHolder = KtDataBindingViewHolder(mBinding.root)
         viewHolder.setBinding(mBinding)
 
         return viewHolder
@@ -38,12 +38,12 @@ class PlayListAdapter(mContext: Context,   val mBindService: AudioPlayService?) 
 
         super.onBindViewHolder(holder, position)
 
-        val binding = (holder as KtDataBindingViewHolder<*>).binding as ItemVoaPlayListBinding
+        val binding = (holder as KtDataBindingViewHolder).getBinding() as ItemVoaPlayListBinding
 
         val mdata = getItem(position)
         // Only the row matching the service's current item shows the play/pause icon and the
         // primary-colour title.
-        if (AudioPlayInfo.equals(mdata, mBindService?.getMCurNotifyData())) {
+        if (AudioPlayInfo.equals(mdata, mBindService?.mCurNotifyData)) {
             // With no bound service this counts as not playing, so the play icon is shown.
             if (mBindService?.isMediaPlaying() ?: false)
                 binding.itemPlayIcon.setImageResource(R.mipmap.ic_pause_green)

@@ -53,6 +53,10 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
     override fun initView() {
     }
 
+    fun initView(view: PlayListView) {
+        playView = view
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
         AppUtil.safeUnregisterEventBus(this)
@@ -84,10 +88,10 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 val playAudioBinder = iBinder as AudioPlayService.PlayAudioBinder
                 playAudioBinder.setCallBack(this@PlayListMvpView)
-                mBindService = playAudioBinder.service
+                mBindService = playAudioBinder.getService()
                 mHasBoundService = true
                 // The sentence index comes from the service; 0 is used if the service has none.
-                curPosition = mBindService?.getMCurChapter() ?: 0
+                curPosition = mBindService?.mCurChapter ?: 0
 
                 updateView()
             }
@@ -103,14 +107,14 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
     private fun updateView() {
 
         var notifyData:AudioPlayInfo? = null
-        if (mBindService?.getMCurNotifyData() != null)
-            notifyData = mBindService?.getMCurNotifyData()
+        if (mBindService?.mCurNotifyData != null)
+            notifyData = mBindService?.mCurNotifyData
         else {
             // When the service has no current item, the last saved item is restored from
             // SharedPreferences and given to the service.
             notifyData = checkNeedRecover(mActivity)
             //保证后面调用service的方法时 不为空
-            mBindService?.setMCurNotifyData(notifyData)
+            mBindService?.mCurNotifyData = notifyData
             // A saved curChapter counts from 1, while curPosition counts from 0; with no saved
             // chapter this gives 0.
             curPosition = (notifyData?.info?.curChapter ?: 1) - 1
@@ -125,8 +129,8 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
 
             // Read the current item again on click, because it may have changed after this view
             // was drawn.
-            if (mBindService?.getMCurNotifyData() != null)
-                notifyData = mBindService?.getMCurNotifyData()
+            if (mBindService?.mCurNotifyData != null)
+                notifyData = mBindService?.mCurNotifyData
 
             notifyData?.let {
                 ProjectParameters.mainCompose?.gotoAudioActivity(mActivity,
@@ -144,7 +148,7 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onStopPlay(event: StopPlayEvent) {
 
-        if (event.info.data != null && AudioPlayInfo.equals(event.info, mBindService?.getMCurNotifyData())) {
+        if (event.info.data != null && AudioPlayInfo.equals(event.info, mBindService?.mCurNotifyData)) {
             // 事件对应的就是当前播放内容，不停止
         } else {
             mBindService?.stopPlay()
@@ -162,7 +166,7 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onDownloadGEvent(event: DownloadGEvent) {
-        if (event.is4G()) {
+        if (event.is4G) {
             if ("true" == SharedPreferencesHelper.getInstance(mActivity)
                             .getValue("Agree4GDownload")) {
                 mBindService?.startDownload(null)
@@ -227,11 +231,11 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
       * its start. Nothing happens when curPosition is negative or not below the chapter count.
       */
      fun changeChapter(position: Int) {
-        if (mBindService?.getMCurNotifyData()?.getListChapter()?.size
+        if (mBindService?.mCurNotifyData?.getListChapter()?.size
                 ?: 0 > curPosition && curPosition >= 0) {
             curPosition = position // 更新当前播放句子
 
-            val listChapter: List<AudioEnglishChapterInfo>? = mBindService?.getMCurNotifyData()?.getListChapter()
+            val listChapter: List<AudioEnglishChapterInfo>? = mBindService?.mCurNotifyData?.getListChapter()
             val chapter =  listChapter?.get(curPosition)
             if (chapter != null) {
                 AudioInitUtil.singleSentenceStartTime = chapter.startTime.toLong()
@@ -282,7 +286,7 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
                             object : TypeToken<List<VoaInfo>>() {
 
                             }.type)
-                    AudioPlayService.setVoainfos(voas)
+                    AudioPlayService.voainfos = voas
                 }
                 mNotifyData = AudioPlayInfo.create(mActivity, voaData,
                         AudioPlayService.getListChapter(mActivity, voaData?.getData()?.getText(), voaData?.getData()?.getTitle()))

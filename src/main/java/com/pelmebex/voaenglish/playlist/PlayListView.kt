@@ -71,7 +71,7 @@ class PlayListView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
                 // The icon is read back from the service's isMediaPlaying rather than taken from
                 // the branch, so it follows what the service reports.
-                setPlayIv(mBindService != null && mBindService!!.isMediaPlaying)
+                setPlayIv(mBindService != null && mBindService!!.isMediaPlaying())
             }
         }
     }
@@ -101,7 +101,7 @@ class PlayListView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     playVideo()
                 } else {
                     service?.clickPlay(true)
-                    setPlayIv(service != null && service.isMediaPlaying)
+                    setPlayIv(service != null && service.isMediaPlaying())
                 }
                 clickTime = System.currentTimeMillis()
             }
@@ -113,7 +113,7 @@ class PlayListView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 try {
                     Glide.with(context).load(data.img).into(tIv)
                     titleTv.text = data.title
-                    setPlayIv(service != null && service.isMediaPlaying)
+                    setPlayIv(service != null && service.isMediaPlaying())
                     visibility = View.VISIBLE
                     bottom_layout.visibility = View.VISIBLE
                 } catch (e: IllegalArgumentException) {

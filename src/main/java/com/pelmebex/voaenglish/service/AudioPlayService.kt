@@ -308,7 +308,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
         fun setCallBack(callBack: AudioCallBack?) {
             mAudioCallBack = callBack
-            pManager.setMAudioCallBack(callBack)
+            pManager.mAudioCallBack = callBack
         }
 
     }
@@ -578,7 +578,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
     fun updateMode(mode: String?) {
         this.mode = mode
-        pManager.setMMode(mode)
+        pManager.mMode = mode
         when (mode) {
             "1次" -> playCounts = 1
             "2次" -> playCounts = 2
@@ -1515,7 +1515,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
     fun setCallBack(callBack: AudioCallBack?) {
         mAudioCallBack = callBack
-        pManager.setMAudioCallBack(callBack)
+        pManager.mAudioCallBack = callBack
     }
 
     /**
@@ -1592,12 +1592,12 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
     interface AudioCallBack {
         fun bufferingUpdate(persent: Int)
-        fun changePlayItem(notifyData: AudioPlayInfo)
+        fun changePlayItem(notifyData: AudioPlayInfo?)
         fun resetMediaTime(curPosition: Long, durPosition: Long)
         fun changeJz(jZPosition: Int)
-        fun onCompletion(mediaPlayer: MediaPlayer?)
-        fun updateAudioPlayState(isPlay: Boolean, playPath: String)
-        fun playPath(curPlayPaths: String)
+        fun onCompletion(mp: MediaPlayer)
+        fun updateAudioPlayState(isPlay: Boolean, playPath: String?)
+        fun playPath(curPlayPaths: String?)
         fun onStartPlay() {}
         fun setNewInfo(curNotifyData: AudioPlayInfo) {}
         fun getCurChapter(): Int

@@ -250,7 +250,7 @@ class AudioPresenter : BaseAudioPresenter<AudioView>() {
      * Returns [all granted, some denial marked do-not-ask-again]. permissions must be at least as
      * long as grantResults.
      */
-    fun onRequestPermissionsResult(activity: Activity?,requestCode: Int, permissions: Array<String>, grantResults: IntArray): BooleanArray {
+    fun onRequestPermissionsResult(activity: Activity?,requestCode: Int, permissions: Array<out String>, grantResults: IntArray): BooleanArray {
         var flag = true
         var isNotRemind = false
         for ((index, grant) in grantResults.withIndex()) {

@@ -30,7 +30,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
         // Registers as the timer listener so countdown ticks reach onNewTime; onDestory clears it
         // again.
         AudioPlayService.timerDownListener = this
-        val timeAlive = AudioPlayService.getTimeAlive()
+        val timeAlive = AudioPlayService.timeAlive
         setDarkMode()
         // Without a running timer the label keeps its layout text instead of showing the disabled
         // text.
@@ -62,7 +62,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
         }
         setMode()
         processLanguageImg()
-        if (!mActivity.isJingTinged) {
+        if (!mActivity.isJingTinged()) {
             mActivity.binding.jingtingFinishIv.visibility = View.GONE
         }
         // In task modes 2 and 4 only the single-piece mode applies, so the top row and the
@@ -139,7 +139,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
         var mode: String? = SharedPreferencesHelper.getInstance(mActivity).getValue("timer")
         if (TextUtils.isEmpty(mode)) {
             mode = "禁用"
-        } else if ("禁用" != mode && AudioPlayService.getTimeAlive() <= 0) {
+        } else if ("禁用" != mode && AudioPlayService.timeAlive <= 0) {
             mode = "禁用"
         }
         val modes = arrayOf<String?>("禁用", "15分钟", "30分钟", "45分钟", "60分钟")
@@ -193,7 +193,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
                     SharedPreferencesHelper.getInstance(mActivity).setValue("mode", modes[which])
                     // Type 2 carries a play-mode change; the label is refreshed right after so the
                     // panel matches.
-                    AudioProcessObservable.processAudio(AudioProcessData(2, modes[which]))
+                    AudioProcessObservable.processAudio(AudioProcessData(2, modes[which]!!))
                     setMode()
                     dialog.dismiss()
                 }
@@ -269,7 +269,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
                     AudioProcessObservable.processAudio(
                         AudioProcessData(
                             4,
-                            speeds[which]
+                            speeds[which]!!
                         )
                     )
                     mActivity.finish()
@@ -300,7 +300,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
                     )
                     // Text size goes out by EventBus rather than AudioProcessObservable.
                     EventBus.getDefault()
-                        .post(ChangeTextSizeEvent(texts[which]))
+                        .post(ChangeTextSizeEvent(texts[which]!!))
                     mActivity.finish()
                     dialog.dismiss()
                 }
@@ -330,7 +330,7 @@ class AudioProcessView(var mActivity: AudioProcessActivity) : BaseMvpView, Timer
                     AudioProcessObservable.processAudio(
                         AudioProcessData(
                             1,
-                            languages[which]
+                            languages[which]!!
                         )
                     )
                     mActivity.finish()

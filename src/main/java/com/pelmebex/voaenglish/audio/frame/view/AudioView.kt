@@ -201,7 +201,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         mActivity.binding.contentRv.adapter = mAdapter
         mActivity.binding.contentRv.itemAnimator = null
         val lectureUrl =
-            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
+            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
         // The lecture entry is shown only when the article has a lecture URL.
         if (TextUtils.isEmpty(lectureUrl)) {
             mActivity.binding.cpRl.visibility = View.GONE
@@ -230,9 +230,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                         // is non-null.
                         val pdfbinding = DataBindingUtil.getBinding<ViewDataBinding>(inflatedView)!!
                         mShowPdfView =
-                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, object : ShowPdfViewListener {})
+                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, AudioViewPdfListener1())
                         val lectureUrl =
-                            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
+                            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
                         lectureUrl?.let {
                             mShowPdfView.initView(
                                 it, title
@@ -256,9 +256,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                     if (inflatedView != null) {
                         val pdfbinding = DataBindingUtil.getBinding<ViewDataBinding>(inflatedView)!!
                         mShowPdfView =
-                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, object : ShowPdfViewListener {})
+                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, AudioViewPdfListener2())
                         val lectureUrl =
-                            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
+                            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
                         lectureUrl?.let {
                             mShowPdfView.initView(
                                 it, title
@@ -282,9 +282,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                     if (inflatedView != null) {
                         val pdfbinding = DataBindingUtil.getBinding<ViewDataBinding>(inflatedView)!!
                         mShowPdfView =
-                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, object : ShowPdfViewListener {})
+                            ShowPdfView(mActivity, pdfbinding as LayoutPdfViewBinding, AudioViewPdfListener3())
                         val lectureUrl =
-                            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
+                            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureUrl
                         lectureUrl?.let {
                             mShowPdfView.initView(
                                 it, title
@@ -300,10 +300,10 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 // VoaInfo the click handler toggles.
                 mActivity.binding.favoriteBtn.visibility = View.VISIBLE
                 mActivity.binding.favoriteBtn.tag =
-                    mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()
+                    mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()
                 mActivity.binding.favoriteBtn.isSelected =
-                    FavoriteManager.getInstance()
-                        .isFavorited(mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo())
+                    FavoriteManager.instance
+                        .isFavorited(mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo())
             }
         }
 
@@ -323,7 +323,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                     // The saved position is shown only when the globally playing path is this
                     // article's audio. The !! assumes audioPath is set.
                     if (null != AudioInitUtil.curPlayPath && AudioInitUtil.curPlayPath.equals(
-                            mActivity.getPresenter().getVoaMediaSumInfo()?.audioPath!!
+                            mActivity.getPresenter().voaMediaSumInfo?.audioPath!!
                         ) && AudioInitUtil.curPosition > 0
                     ) {
                         mActivity.binding.tvPlayTime.text = (DateTimeUtil.generateTime(AudioInitUtil.curPosition))
@@ -355,11 +355,11 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         if (!initStart) {
             initStart = true
             processMode()
-            mActivity.getMBindService()?.setCallBack(mActivity)
+            mActivity.mBindService?.setCallBack(mActivity)
             checkPraise()
 
             // Starts playback on first start when the service already has a paused player.
-            mActivity.getMBindService()?.getMMediaPlayer()?.let {
+            mActivity.mBindService?.mMediaPlayer?.let {
                 if (!it.isPlaying) {
                     it.play()
                     showAudioPlayState(true)
@@ -403,7 +403,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         mLastSelectEndPrecent = lastSelectEndPresent
         if (null != word.meaning) {
             //点击短语，直接弹窗
-            if (mActivity.isAudioPlaying()) {//暂停播放
+            if (mActivity.isAudioPlaying) {//暂停播放
                 playAudio(true)
             }
             val intent = Intent()
@@ -413,7 +413,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
             info.word_click = word.clickWord!!
             info.word_name = word.word
             info.phaseMeaning = word.meaning
-            info.voaMediaSumInfo = mActivity.getPresenter().getVoaMediaSumInfo()
+            info.voaMediaSumInfo = mActivity.getPresenter().voaMediaSumInfo
             info.enSentence = word.enSentence
             info.zhSentence = word.zhSentence
             intent.putExtra("info", info)
@@ -422,7 +422,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         } else {
             // Word lookups wait until the audio has initialized. Phrase entries with a meaning
             // skip the network lookup and open the translation screen directly.
-            if (!mActivity.isInitAudioPlay() && isAudio) {
+            if (!mActivity.isInitAudioPlay && isAudio) {
                 AudioPlayUtil.showMessageWithCheckNet(mActivity, "正在缓冲请稍后")
             } else {
                 mActivity.getPresenter().translate(mActivity, word)
@@ -519,7 +519,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
     fun processChapter(chapters: MutableList<AudioEnglishChapterInfo>) {
         val videoUrl =
-            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.videoUrl
+            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.videoUrl
                 ?: ""
         // isAudio is stored in the companion object, so it is shared by every AudioView and is
         // overwritten each time chapters are processed.
@@ -543,7 +543,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 val info = AudioInfo(
                     1, AudioTitleImgInfo(
                         mActivity.getPresenter()
-                            .getTitle(), mActivity.getPresenter().getVoaMediaSumInfo()?.getAudioImgThum()!!
+                            .getTitle(), mActivity.getPresenter().voaMediaSumInfo?.getAudioImgThum()!!
                     ), null
                 )
                 // In audio mode, position 0 is the title/cover row (type 1), so chapter rows start
@@ -551,9 +551,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 lists.add(0, info)
                 try {
                     //来源为GlobalPress时显示原文版权信息
-                    val  source=mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.source?.getUsername()
+                    val  source=mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.source?.getUsername()
 
-                    val originalInfo=mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.getOriginalInfo()
+                    val originalInfo=mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.getOriginalInfo()
                     if(!source.isNullOrEmpty()&&source.equals("GlobalPress",true)&&originalInfo!=null){
 
                         val data= OriginalInfoData(originalInfo?.source,originalInfo?.author,originalInfo?.title,originalInfo?.publishedAt)
@@ -573,7 +573,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
             // 解析逐词对齐数据（若存在）
 
             try {
-                val alignList = mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.getWordAlignment()
+                val alignList = mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.getWordAlignment()
                 if (!alignList.isNullOrEmpty()) {
                     val tokens = ArrayList<AudioAdapter.AlignedToken>()
                     var idx = 0
@@ -595,7 +595,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                     // Word-level highlighting is turned on only when at least one token was
                     // produced. Otherwise the adapter keeps sentence-level highlighting.
                     if (tokens.isNotEmpty()) {
-                        mAdapter?.setWordAlignmentEnabled(true)
+                        mAdapter?.isWordAlignmentEnabled = true
                         mAdapter?.setAlignedTokens(tokens)
                         Log.d("WordHL", "enabled with tokens=${tokens.size}")
                         Log.d("WordHL", "first tokens: ${tokens.take(5).joinToString { "${it.word}:${it.startMs}" }}")                        
@@ -660,7 +660,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
             2 -> {
                 //讲义视频
                 val urlPath =
-                    mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureVideoUrl
+                    mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureVideoUrl
                 getVideoUrlItem(urlPath)
 
             }
@@ -671,14 +671,14 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 mActivity.binding.playerView.visibility = View.GONE
                 //讲解音频
                 val urlPath =
-                    mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.lectureAudioUrl
+                    mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.lectureAudioUrl
                 getVideoUrlItem(urlPath)
             }
 
             else -> {
                 //视频
                 val urlPath =
-                    mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.videoUrl
+                    mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.videoUrl
                 getVideoUrlItem(urlPath)
             }
         }
@@ -699,25 +699,25 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                         pManager.startTimer(
                             mActivity,
                             exoPlayer,
-                            mActivity.getMBindService(),
+                            mActivity.mBindService,
                             mode,
                             this@AudioView,
                             mActivity,
-                            mActivity.getPresenter().getMCurNotifyData()
+                            mActivity.getPresenter().mCurNotifyData
                         )
-                        mActivity.getMBindService()?.setMMediaPlayer(exoPlayer)
-                        mActivity.getMBindService()?.setMCurNotifyData(mActivity.getPresenter().getMCurNotifyData())
-                        mActivity.getMBindService()?.setPlayerPrepared(true)
-                        mActivity.getMBindService()?.setOldSpeed()
+                        mActivity.mBindService?.mMediaPlayer = exoPlayer
+                        mActivity.mBindService?.mCurNotifyData = mActivity.getPresenter().mCurNotifyData
+                        mActivity.mBindService?.isPlayerPrepared = true
+                        mActivity.mBindService?.setOldSpeed()
                     } else {
                         //视频暂停后，数据重置
-                        val audioCallBack = mActivity.getMBindService()
-                        val curExoPlayer = audioCallBack?.getMMediaPlayer()
-                        mActivity.getMBindService()?.setPlayerPrepared(true)
+                        val audioCallBack = mActivity.mBindService
+                        val curExoPlayer = audioCallBack?.mMediaPlayer
+                        mActivity.mBindService?.isPlayerPrepared = true
                         if (null != curExoPlayer) {
                             // Assumes the presenter already holds notification data once the
                             // player has been prepared. Otherwise the !! throws.
-                            val palyInfo = mActivity.getPresenter().getMCurNotifyData()!!
+                            val palyInfo = mActivity.getPresenter().mCurNotifyData!!
                             curExoPlayer.play()
                             if ("单句" == mode) {
                                 val size = palyInfo.listChapter.size
@@ -757,56 +757,56 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
 
     private fun initServiceForVideo() {
-        mActivity.setMServiceConnection(object : ServiceConnection {
+        mActivity.mServiceConnection = (object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 val audioCallBack = iBinder as AudioPlayService.PlayAudioBinder
                 audioCallBack.setCallBack(mActivity)
-                mActivity.setMBindService(audioCallBack.getService())
-                pManager.setMService(audioCallBack.getService())
-                mActivity.setMHasBoundService(true)
+                mActivity.mBindService = audioCallBack.getService()
+                pManager.mService = audioCallBack.getService()
+                mActivity.mHasBoundService = true
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
-                mActivity.setMHasBoundService(false)
+                mActivity.mHasBoundService = false
             }
         })
         mActivity.bindService()
     }
 
     private fun initService(serviceListChats: ArrayList<AudioEnglishChapterInfo>) {
-        mActivity.setMServiceConnection(object : ServiceConnection {
+        mActivity.mServiceConnection = (object : ServiceConnection {
             override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                 val audioCallBack = iBinder as AudioPlayService.PlayAudioBinder
                 audioCallBack.setCallBack(mActivity)
-                mActivity.setMBindService(audioCallBack.getService())
-                mActivity.setMHasBoundService(true)
+                mActivity.mBindService = audioCallBack.getService()
+                mActivity.mHasBoundService = true
                 //绑定完成后，若当前内容已在播放则只同步状态，否则初始化音频
-                if (mActivity.getMBindService() != null && mActivity.getMBindService()!!.isMediaPlaying() && AudioPlayInfo.equals(
-                        mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo(),
-                        mActivity.getMBindService()?.getMCurNotifyData()
+                if (mActivity.mBindService != null && mActivity.mBindService!!.isMediaPlaying() && AudioPlayInfo.equals(
+                        mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo(),
+                        mActivity.mBindService?.mCurNotifyData
                     ) && taskMode!=4
                 ) {
                     //当前内容已在播放
-                    mActivity.setInitAudioPlay(true)
+                    mActivity.isInitAudioPlay = true
                     showAudioPlayState(true)
                 } else {
-                    if (null != mActivity.getMBindService()
-                            ?.getMCurNotifyData() && null != mActivity.getMBindService()
-                            ?.getMCurNotifyData()?.videoUrl
+                    if (null != mActivity.mBindService
+                            ?.mCurNotifyData && null != mActivity.mBindService
+                            ?.mCurNotifyData?.videoUrl
                     ) {
                     }
                     // The !! assumes audioPath and audioImgThum are present whenever the audio
                     // service is bound.
                     initAudio(
-                        mActivity.getPresenter().getVoaMediaSumInfo()?.audioPath!!,
-                        mActivity.getPresenter().getVoaMediaSumInfo()?.audioImgThum!!,
+                        mActivity.getPresenter().voaMediaSumInfo?.audioPath!!,
+                        mActivity.getPresenter().voaMediaSumInfo?.audioImgThum!!,
                         mActivity.getPresenter().getTitle(), serviceListChats
                     )
                 }
             }
 
             override fun onServiceDisconnected(componentName: ComponentName) {
-                mActivity.setMHasBoundService(false)
+                mActivity.mHasBoundService = false
             }
         })
         mActivity.bindService()
@@ -814,32 +814,32 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
     override fun seekTo(progress: Long) {
         lastSeekToPosition = progress
-        mActivity.getMBindService()?.seekTo(progress)
+        mActivity.mBindService?.seekTo(progress)
     }
 
     private fun playVideo() {
         //video内容暂停播放 继续播放
-        val audioCallBack = mActivity.getMBindService() ?: return
-        val curExoPlayer = audioCallBack.getMMediaPlayer() ?: return
+        val audioCallBack = mActivity.mBindService ?: return
+        val curExoPlayer = audioCallBack.mMediaPlayer ?: return
         if (curExoPlayer.isPlaying) {
             curExoPlayer.pause()
-            mActivity.getMBindService()?.onPlayState(false)
+            mActivity.mBindService?.onPlayState(false)
 
             showAudioPlayState(false)
         } else {
             curExoPlayer.play()
-            mActivity.getMBindService()?.onPlayState(true)
+            mActivity.mBindService?.onPlayState(true)
             showAudioPlayState(true)
         }
     }
 
     override fun stopPlay() {
-        val audioCallBack = mActivity.getMBindService() ?: return
-        val curExoPlayer = audioCallBack.getMMediaPlayer() ?: return
+        val audioCallBack = mActivity.mBindService ?: return
+        val curExoPlayer = audioCallBack.mMediaPlayer ?: return
         // The position and video URL are saved globally so playback can resume where it stopped.
         AudioInitUtil.curPosition = curExoPlayer.currentPosition
         AudioInitUtil.curVideoUrl =
-            mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getPost()?.videoUrl ?: ""
+            mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getPost()?.videoUrl ?: ""
         //暂停播放
         try {
             curExoPlayer.pause()
@@ -892,8 +892,8 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         mAudioInfo.title = title
         mAudioInfo.img = coverPhoto
         mAudioInfo.listChapter = listChapterInfo
-        mAudioInfo.info = mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()
-        mAudioInfo.chapterText = mActivity.getPresenter().getVoaMediaSumInfo()?.text
+        mAudioInfo.info = mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()
+        mAudioInfo.chapterText = mActivity.getPresenter().voaMediaSumInfo?.text
         //初始化当前音频
         val list = ArrayList<AudioPlayInfo>()
         list.add(mAudioInfo)
@@ -976,7 +976,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
             }
         }
         val pattern =
-            if (TextUtils.isEmpty(mActivity.getMBindService()?.getMode())) mActivity.getMBindService()?.getMode() else pManager.getMMode()
+            if (TextUtils.isEmpty(mActivity.mBindService?.mode)) mActivity.mBindService?.mode else pManager.mMode
         //计数循环、无限循环和单句模式不更新当前句
         if (!Sets.newHashSet("1次", "2次", "3次", "4次", "5次", "无限循环", "单句")
                 .contains(pattern)
@@ -1053,7 +1053,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         if (event.is4G) {
             val value = SharedPreferencesHelper.getInstance(mActivity).getValue("Agree4GDownload")
             if ("true" == value) {
-                mActivity.getMBindService()?.startDownload(null)
+                mActivity.mBindService?.startDownload(null)
             } else {
                 showDownloadTv()
             }
@@ -1076,7 +1076,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onSetStopTimer(event: SetStopTimerEvent) {
-        mActivity.getMBindService()?.setTimer(event.time)
+        mActivity.mBindService?.setTimer(event.time)
     }
 
     var isNeedShowPraise = false
@@ -1097,7 +1097,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         val adapter = mAdapter ?: return
         val info = adapter.getItem(mActivity.curChapterPosition)?.audioEnglishChapterInfo ?: return
 
-        mActivity.getMBindService()?.stopPlay()
+        mActivity.mBindService?.stopPlay()
         JingtingActivity.newInstance(
             mActivity,
             ProjectParameters.REQUEST_CODE_JINGTING,
@@ -1114,7 +1114,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         // gives 1.25. A label without that trailing character would lose a digit or fail to parse.
         val speed = event.speed.subSequence(0, event.speed.length - 1).toString().toFloat()
 
-        mActivity.getMBindService()?.setPlaySpeed(speed)
+        mActivity.mBindService?.setPlaySpeed(speed)
         this.mJTMode = event.circle
         // Applying new settings immediately replays the current sentence in the new mode, the same
         // as event type 0.
@@ -1137,18 +1137,18 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
     fun updateMode(newMode: String?) {
         // 更新运行期模式
-        pManager.setMMode(newMode)
+        pManager.mMode = newMode
 
         // 更新后台服务的模式
-        mActivity.getMBindService()?.setMode(newMode)
+        mActivity.mBindService?.mode = newMode
 
         // 计数型模式：设置播放次数
         when (newMode) {
-            "1次" -> mActivity.getMBindService()?.setPlayCounts(1)
-            "2次" -> mActivity.getMBindService()?.setPlayCounts(2)
-            "3次" -> mActivity.getMBindService()?.setPlayCounts(3)
-            "4次" -> mActivity.getMBindService()?.setPlayCounts(4)
-            "5次" -> mActivity.getMBindService()?.setPlayCounts(5)
+            "1次" -> mActivity.mBindService?.playCounts = 1
+            "2次" -> mActivity.mBindService?.playCounts = 2
+            "3次" -> mActivity.mBindService?.playCounts = 3
+            "4次" -> mActivity.mBindService?.playCounts = 4
+            "5次" -> mActivity.mBindService?.playCounts = 5
         }
     }
    fun onWordClose() {
@@ -1181,7 +1181,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 if (isAudio) {
                     // Audio updates the mode inside the service. Video updates the local
                     // ProcessManager and service through updateMode.
-                    mActivity.getMBindService()?.updateMode(mJTMode)
+                    mActivity.mBindService?.updateMode(mJTMode)
                 }else{
                     updateMode(mJTMode)
                 }
@@ -1200,7 +1200,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 jingTingFinish = false
                 //模式
                 if (isAudio) {
-                    mActivity.getMBindService()?.updateMode(mJTMode)
+                    mActivity.mBindService?.updateMode(mJTMode)
                 }else{
                     updateMode(mJTMode)
                 }
@@ -1209,7 +1209,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
             2 -> {
                 //结束精听
-                mActivity.getMBindService()?.getMMediaPlayer()?.pause()
+                mActivity.mBindService?.mMediaPlayer?.pause()
                 processMode()
                 // Type 4 tells the audio observers to restore the speed saved in preferences,
                 // replacing the 精听 speed.
@@ -1221,7 +1221,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
             }
 
             3 -> {
-                mActivity.getMBindService()?.getMMediaPlayer()?.pause()
+                mActivity.mBindService?.mMediaPlayer?.pause()
             }
 
             4 -> {
@@ -1230,7 +1230,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 if (jingTingFinish) {//播放完成了
                     onServiceEvent(ServiceEvent(0)) //播放当前的
                 } else {
-                    mActivity.getMBindService()?.getMMediaPlayer()?.play()
+                    mActivity.mBindService?.mMediaPlayer?.play()
                 }
             }
         }
@@ -1331,7 +1331,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         // The total-time label is refreshed from the media itself, independent of the durPosition
         // reported by the service.
         Observable.create<Long> { emit ->
-            emit.onNext(getDurationInMilliseconds(mActivity.getPresenter().getVoaMediaSumInfo()?.audioPath).toLong())
+            emit.onNext(getDurationInMilliseconds(mActivity.getPresenter().voaMediaSumInfo?.audioPath).toLong())
         }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1403,11 +1403,11 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
 
         when (taskMode) {
             2, 4 -> {
-                mActivity.getMBindService()?.startACheckThread()
+                mActivity.mBindService?.startACheckThread()
 
                 // Without a bound service there is no duration to clamp against, so the skip is
                 // abandoned.
-                val dur = mActivity.getMBindService()?.getDurProgress() ?: return
+                val dur = mActivity.mBindService?.durProgress ?: return
                 // Lecture modes step forward 5 seconds, clamped to the duration. For example,
                 // duration 60000 and position 57000 seek to 60000.
                 if (AudioInitUtil.curPosition + 5000 >= dur) {
@@ -1479,13 +1479,13 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 Gson().fromJson<TranslateInfo>(response.getData(), TranslateInfo::class.java)
             // A result counts as found only with a word name and at least one symbol entry.
             if (target != null && target.word_name != null && target.symbols != null && target.symbols.size > 0) {
-                target.voaMediaSumInfo = mActivity.getPresenter().getVoaMediaSumInfo()
+                target.voaMediaSumInfo = mActivity.getPresenter().voaMediaSumInfo
                 target.enSentence = word.enSentence
                 target.zhSentence = word.zhSentence
 
                 TranslateActivity.newInstance(mActivity, target!!)
 
-                if (mActivity.isAudioPlaying()) {//暂停播放
+                if (mActivity.isAudioPlaying) {//暂停播放
                     playAudio(true)
                 }
             } else {
@@ -1550,8 +1550,8 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         }
         // The chosen mode is pushed to both the local ProcessManager and the service, so they stay
         // consistent.
-        pManager.setMMode(mode)
-        mActivity.getMBindService()?.updateMode(mode)
+        pManager.mMode = mode
+        mActivity.mBindService?.updateMode(mode)
     }
 
     /**
@@ -1606,7 +1606,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
     fun processPlay() {
         if (isAudio) {
             //音频播放
-            if (mActivity.isInitAudioPlay()) {
+            if (mActivity.isInitAudioPlay) {
                 playAudio(true)
             } else {
                 AudioPlayUtil.showMessageWithCheckNet(mActivity, "正在缓冲请稍后")
@@ -1697,7 +1697,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 .doOnNext { 
                     var fileName: String? = null
                     //判断本地是否已经存在分享的图片
-                    val shareImgPath = SharedPreferencesHelper.instance.getValue(mActivity.presenter.title + "ShareImg")
+                    val shareImgPath = SharedPreferencesHelper.instance.getValue(mActivity.presenter.getTitle() + "ShareImg")
                     // Reuses the image previously saved for this title when it still exists and
                     // decodes. Otherwise a new one is generated.
                     if (!TextUtils.isEmpty(shareImgPath) && File(shareImgPath!!).exists()) {
@@ -1737,7 +1737,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                                 fos.flush()
                                 fos.close()
-                                SharedPreferencesHelper.instance.setValue(mActivity.presenter.title + "ShareImg", fileName)
+                                SharedPreferencesHelper.instance.setValue(mActivity.presenter.getTitle() + "ShareImg", fileName)
                                 shareImg(bitmap)
                             }
                         })
@@ -1843,9 +1843,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val view = binding.root
         val tvTitle=view.findViewById<TextView>(R.id.tv_title)
-        tvTitle.text = mActivity.presenter.title
+        tvTitle.text = mActivity.presenter.getTitle()
         try {
-            val url = mActivity.getPresenter().getVoaMediaSumInfo()?.getVoaInfo()?.getData()?.getImage()?.getUrl()?:""
+            val url = mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()?.getData()?.getImage()?.getUrl()?:""
             GlideUtils.loadImage(mActivity, url, view.findViewById(R.id.iv_icon))
         } catch (e: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -2014,8 +2014,8 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         // Only for video. The old player is released and a fresh ExoPlayer is built and handed to
         // the service again.
         if (!isAudio) {
-            mActivity.getMBindService()?.getMMediaPlayer()?.release()
-            mActivity.getMBindService()?.setMAudioCallBack(mActivity)
+            mActivity.mBindService?.mMediaPlayer?.release()
+            mActivity.mBindService?.mAudioCallBack = mActivity
             initVideo()
         }
 

@@ -15,9 +15,9 @@ abstract class BaseAudioView<V : MvpView> : BaseMvpView {
                 // Start time is in seconds; a missing chapter or time seeks to 0, and 2.5 becomes
                 // 2500 ms.
                 val time = program.audioEnglishChapterInfo?.startTime ?: 0.0
-                presenter.seekTo((time * 1000).toLong())
+                getPresenter().seekTo((time * 1000).toLong())
             }
         }
 
-    abstract val presenter: BaseAudioPresenter<V>
+    abstract fun getPresenter(): BaseAudioPresenter<V>
 }

@@ -110,7 +110,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
             field = value
             // If there is no VoaMediaSumInfo or no voaInfo yet, only the field changes and nothing
             // is saved.
-            presenter.getVoaMediaSumInfo()?.voaInfo?.let {
+            presenter.voaMediaSumInfo?.voaInfo?.let {
                 it.curChapter = value
                 SharedPreferencesHelper.getInstance(this@AudioActivity)
                     .setValue(ProjectParameters.DATA_CACHE_KEY, gson.toJson(it))
@@ -155,30 +155,30 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
 
         view.taskMode = intent.getIntExtra("TaskMode", 0)
 
-        presenter.setVoaMediaSumInfo(intent.getSerializableExtra("VoaMediaSumInfo") as VoaMediaSumInfo?)
+        presenter.voaMediaSumInfo = intent.getSerializableExtra("VoaMediaSumInfo") as VoaMediaSumInfo?
 
-        presenter.getVoaMediaSumInfo()?.voaInfo?.taskMode = view.taskMode
+        presenter.voaMediaSumInfo?.voaInfo?.taskMode = view.taskMode
 
-        if (TextUtils.isEmpty(presenter.getVoaMediaSumInfo()?.audioImgThum)) {
-            presenter.getVoaMediaSumInfo()?.audioImgThum = presenter.getVoaMediaSumInfo()?.audioImg
+        if (TextUtils.isEmpty(presenter.voaMediaSumInfo?.audioImgThum)) {
+            presenter.voaMediaSumInfo?.audioImgThum = presenter.voaMediaSumInfo?.audioImg
         }
         // Recovery only applies to a positive saved position; 0 or null turns it off.
-        if ((presenter.getVoaMediaSumInfo()?.recoverPosition ?: 0) <= 0) {
-            presenter.getVoaMediaSumInfo()?.isRecover = false
+        if ((presenter.voaMediaSumInfo?.recoverPosition ?: 0) <= 0) {
+            presenter.voaMediaSumInfo?.isRecover = false
         }
 
         // finish() does not return from onCreate. The calls below still run with the empty data,
         // so they must tolerate null or empty paths and text.
-        if (TextUtils.isEmpty(presenter.getVoaMediaSumInfo()?.audioPath)
-            || TextUtils.isEmpty(presenter.getVoaMediaSumInfo()?.text)
-            || TextUtils.isEmpty(presenter.title)
+        if (TextUtils.isEmpty(presenter.voaMediaSumInfo?.audioPath)
+            || TextUtils.isEmpty(presenter.voaMediaSumInfo?.text)
+            || TextUtils.isEmpty(presenter.getTitle())
         ) {
             mvpView.showMessage("AudioActivity 加载失败，请稍后再试1")
             finish()
         }
 
-        mvpView.initView(presenter.title, presenter.voaMediaSumInfo?.audioPath)
-        presenter.getData(this, presenter.voaMediaSumInfo?.text, presenter.title)
+        mvpView.initView(presenter.getTitle(), presenter.voaMediaSumInfo?.audioPath)
+        presenter.getData(this, presenter.voaMediaSumInfo?.text, presenter.getTitle())
 
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.VALUE, "select_article")
@@ -230,9 +230,9 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                 v.tag?.let {
                     if (v.isSelected) {
                         // 已收藏
-                        FavoriteManager.getInstance().removeFavorited(it as VoaInfo)
+                        FavoriteManager.instance.removeFavorited(it as VoaInfo)
                     } else {
-                        FavoriteManager.getInstance().addFavorited(it as VoaInfo)
+                        FavoriteManager.instance.addFavorited(it as VoaInfo)
                     }
                     v.isSelected = !v.isSelected
                 }
@@ -244,7 +244,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                 TodaySignActivity.newInstance(this)
             }
             R.id.share_btn -> {
-                val title = presenter.title
+                val title = presenter.getTitle()
                 val desc = "每天5分钟，开拓视野看世界，获取有深度的好知识"
                 val imageUrl = presenter.voaMediaSumInfo?.audioImg ?: ""
                 val id = presenter.voaMediaSumInfo?.voaInfo?.id
@@ -261,7 +261,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
             R.id.rl_play -> mvpView.processPlay()
             R.id.iv_more -> AudioProcessActivity.newInstance(
                 this,
-                presenter.title,
+                presenter.getTitle(),
                 view.taskMode
             )
             R.id.rl_mode -> {
@@ -377,7 +377,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                     if (mBindService?.myTodayUseTime ?: 0L > AudioPlayService.TEN_MT) {
                         mBindService?.needCheck = false
                         runOnUiThread { binding.todaySignLl.visibility = View.VISIBLE }
-                        SignInManager.getInstance().sign()
+                        SignInManager.instance.sign()
                     }
                 }
             }
@@ -416,31 +416,31 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
         AudioInitUtil.singleSentenceEndTime = -1
         AudioInitUtil.curPosition = 0
 
-        presenter.getVoaMediaSumInfo()?.title = curNotifyData.title
-        presenter.getVoaMediaSumInfo()?.audioImg = curNotifyData.img
-        presenter.getVoaMediaSumInfo()?.audioPath = curNotifyData.playPath
-        presenter.getVoaMediaSumInfo()?.audioImgThum = curNotifyData.img
-        presenter.getVoaMediaSumInfo()?.text = curNotifyData.chapterText
-        presenter.getVoaMediaSumInfo()?.voaInfo = curNotifyData.info
+        presenter.voaMediaSumInfo?.title = curNotifyData.title
+        presenter.voaMediaSumInfo?.audioImg = curNotifyData.img
+        presenter.voaMediaSumInfo?.audioPath = curNotifyData.playPath
+        presenter.voaMediaSumInfo?.audioImgThum = curNotifyData.img
+        presenter.voaMediaSumInfo?.text = curNotifyData.chapterText
+        presenter.voaMediaSumInfo?.voaInfo = curNotifyData.info
 
-        presenter.setMCurNotifyData(curNotifyData)
-        presenter.getVoaMediaSumInfo()?.isRecover = false
-        presenter.getVoaMediaSumInfo()?.recoverPosition = 0
+        presenter.mCurNotifyData = curNotifyData
+        presenter.voaMediaSumInfo?.isRecover = false
+        presenter.voaMediaSumInfo?.recoverPosition = 0
 
         // Unlike onCreate, empty data here only shows a message; the screen stays open.
-        if (TextUtils.isEmpty(presenter.getVoaMediaSumInfo()?.audioPath)
-            || TextUtils.isEmpty(presenter.getVoaMediaSumInfo()?.text)
-            || TextUtils.isEmpty(presenter.title)
+        if (TextUtils.isEmpty(presenter.voaMediaSumInfo?.audioPath)
+            || TextUtils.isEmpty(presenter.voaMediaSumInfo?.text)
+            || TextUtils.isEmpty(presenter.getTitle())
         ) {
             mvpView.showMessage("AudioActivity 加载失败，请稍后再试2")
         }
 
         runOnUiThread {
-            mvpView.initView(presenter.title, presenter.getVoaMediaSumInfo()?.audioPath)
+            mvpView.initView(presenter.getTitle(), presenter.voaMediaSumInfo?.audioPath)
             presenter.getData(
                 this@AudioActivity,
-                presenter.getVoaMediaSumInfo()?.text,
-                presenter.title
+                presenter.voaMediaSumInfo?.text,
+                presenter.getTitle()
             )
         }
     }
@@ -454,10 +454,10 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
      * The saved chapter is restored once, when playback first starts, and then cleared.
      */
     fun checkIsRecover() {
-        presenter.getVoaMediaSumInfo()?.let {
+        presenter.voaMediaSumInfo?.let {
             if (it.isRecover) {
-                mvpView.changeChapter(presenter.getVoaMediaSumInfo()?.recoverPosition ?: 0)
-                presenter.getVoaMediaSumInfo()?.isRecover = false
+                mvpView.changeChapter(presenter.voaMediaSumInfo?.recoverPosition ?: 0)
+                presenter.voaMediaSumInfo?.isRecover = false
             }
         }
     }
@@ -479,7 +479,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
     override fun onCompletion(mp: MediaPlayer) {
     }
 
-    override fun playPath(playPath: String) {
+    override fun playPath(playPath: String?) {
         notificationPlayAudioPath = playPath
     }
 
@@ -506,12 +506,12 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                     // Position 0 is skipped, and so is a missing adapter. If the item is not an
                     // AudioInfo, or has no chapter info, the exception is logged and the mode
                     // still changes.
-                    if (curChapterPosition > 0 && mvpView.getMAdapter() != null) {
+                    if (curChapterPosition > 0 && mvpView.mAdapter != null) {
                         try {
                             AudioInitUtil.singleSentenceStartTime =
-                                (mvpView.getMAdapter()!!.getItem(curChapterPosition) as AudioInfo).audioEnglishChapterInfo!!.startTime.toLong()
+                                (mvpView.mAdapter!!.getItem(curChapterPosition) as AudioInfo).audioEnglishChapterInfo!!.startTime.toLong()
                             AudioInitUtil.singleSentenceEndTime =
-                                (mvpView.getMAdapter()!!.getItem(curChapterPosition) as AudioInfo).audioEnglishChapterInfo!!.endTime.toLong()
+                                (mvpView.mAdapter!!.getItem(curChapterPosition) as AudioInfo).audioEnglishChapterInfo!!.endTime.toLong()
                         } catch (e: Exception) {
                             Log.e(
                                 "AudioPlay",
@@ -555,17 +555,17 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
             pausePosition = AudioInitUtil.curPosition
         }
         val title = presenter.getTitle()
-        val audioImg = presenter.getVoaMediaSumInfo()?.audioImg ?: ""
-        val audioImgThumb = presenter.getVoaMediaSumInfo()?.audioImgThum ?: ""
+        val audioImg = presenter.voaMediaSumInfo?.audioImg ?: ""
+        val audioImgThumb = presenter.voaMediaSumInfo?.audioImgThum ?: ""
         // This throws if there is no VoaMediaSumInfo or no audio path.
-        val audioPath = presenter.getVoaMediaSumInfo()?.audioPath!!
-        val text = presenter.getVoaMediaSumInfo()?.text ?: ""
+        val audioPath = presenter.voaMediaSumInfo?.audioPath!!
+        val text = presenter.voaMediaSumInfo?.text ?: ""
 
         AudioCpActivity.newInstance(
             this@AudioActivity,
             title = title,
-            image = audioImg,
-            audioImgThumb = audioImgThumb,
+            audioImg = audioImg,
+            audioImgThum = audioImgThumb,
             audioPath = audioPath,
             text = text
         )
@@ -594,7 +594,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
         // The event bus and observer are unregistered here, so no further callbacks reach the
         // destroyed activity.
         super.onDestroy()
-        SignInManager.getInstance().saveReadWordCount()
+        SignInManager.instance.saveReadWordCount()
         AppUtil.safeUnregisterEventBus(this)
         AudioProcessObservable.deleteObserver(this)
         unBindService()
@@ -603,7 +603,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
 
     override fun jingtingFinish() {
         super.jingtingFinish()
-        mvpView.setJingTingFinish(true)
+        mvpView.jingTingFinish = true
     }
 
     @Deprecated("Deprecated in Java")
@@ -637,7 +637,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
     fun beforePermission(cb: () -> Unit) {
         // PDialogManager decides whether the "audio" prompt may be shown. If not, cb is never
         // called.
-        if (PDialogManager.getInstance().isCanShow("audio")
+        if (PDialogManager.instance.isCanShow("audio")
         ) {
             // Only one permission dialog is kept at a time; an older one is closed first.
             dialog?.dismiss()
@@ -647,7 +647,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                 "该权限是用于该App内的音频缓存，提升应用使用流畅度。",
                 R.color.color_dialog_btn,
                 R.color.color_ffa300, object :
-                    AlertDialogUtils.DialogTwoListener() {
+                    AlertDialogUtils.DialogTwoListener {
                     override fun onClickLeft(dialog: Dialog?) {
                         dialog?.dismiss()
                         AlertUtil.showDeftToast(this@AudioActivity, "无法获取存读取权限,App将无法下载播放音频!")
@@ -663,7 +663,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
     }
 
     fun showPermissionPerpetual(requestCode: Int) {
-        if (PDialogManager.getInstance().isCanShow("audio")
+        if (PDialogManager.instance.isCanShow("audio")
         ) {
             dialog?.dismiss()
             dialog = AlertDialogUtils.showTwoButtonDialog(
@@ -671,7 +671,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                 "取消", "去设置", "你的手机没有授权读写权限,App将无法下载播放音频!", "",
                 R.color.color_dialog_btn,
                 R.color.color_ffa300, object :
-                    AlertDialogUtils.DialogTwoListener() {
+                    AlertDialogUtils.DialogTwoListener {
                     override fun onClickLeft(dialog: Dialog?) {
                         dialog?.dismiss()
                         AlertUtil.showDeftToast(this@AudioActivity, "无法获取存读取权限,App将无法下载播放音频!")
@@ -782,7 +782,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
         }
     }
 
-    override fun changePlayItem(notifyData: AudioPlayInfo) {
+    override fun changePlayItem(notifyData: AudioPlayInfo?) {
     }
 
     var pausePosition = 0L

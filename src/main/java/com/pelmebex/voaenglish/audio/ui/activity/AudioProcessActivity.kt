@@ -62,7 +62,7 @@ class AudioProcessActivity : MvpBaseActivity<AudioProcessView, AudioProcessPrese
     fun isJingTinged(): Boolean {
         // The flag is stored per title under the key title + "TJ", and defaults to false when the
         // key is absent.
-        return SharedPreferencesHelper.getInstance(this).getBoolean(title + "TJ", false)
+        return SharedPreferencesHelper.getInstance(this).getBoolean(AudioProcessActivity.title + "TJ", false)
     }
 
     override fun onClick(v: View?) {

@@ -127,7 +127,7 @@ class LectureActivity : MvpBaseActivity<LectureView, LecturePresenter, ActivityL
         // view must be non-null; a null view throws here.
         when (view!!.id) {
             R.id.share_btn -> {
-                AppUtil.openPdf(this, mvpView.path)
+                AppUtil.openPdf(this, mvpView.getPath())
             }
             else -> {
             }

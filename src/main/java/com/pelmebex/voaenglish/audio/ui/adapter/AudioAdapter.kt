@@ -130,11 +130,11 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
 
 
     interface TranslateListener {
-        fun changeChapter(info: AudioInfo?, position: Int)
+        fun changeChapter(info: AudioInfo, position: Int)
         fun changeChapter(position: Int): AudioEnglishChapterInfo? {
             return null
         }
-        fun translate(word: Word?, lastSelectEndPresent: Double)
+        fun translate(word: Word, lastSelectEndPresent: Double)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -147,7 +147,7 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
                     if (english != null) {
                         // Counts words by splitting on single spaces, so this is added again every
                         // time the row is attached, including after scrolling.
-                        SignInManager.getInstance().readWordCount += english.split(" ").size
+                        SignInManager.instance.readWordCount += english.split(" ").size
                     }
                 }
             }
@@ -251,7 +251,7 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
             binding.tvChina.text = "(翻译已禁用，点击开启)"
         }
         if (item.audioEnglishChapterInfo!!.isShowChinese) {
-            binding.tvChina.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.chiSize.toFloat())
+            binding.tvChina.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getChiSize())
             binding.tvChina.visibility = VISIBLE
         } else {
             binding.tvChina.visibility = GONE
@@ -283,7 +283,7 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
             UnderlineTextView.underlineWordsInTextView(binding.tvEnglish, item.audioEnglishChapterInfo!!)
         }
         if (item.audioEnglishChapterInfo!!.isShowEnglish) {
-            binding.tvEnglish.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.engSize.toFloat())
+            binding.tvEnglish.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getEngSize())
             binding.tvEnglish.visibility = VISIBLE
         } else {
             binding.tvEnglish.visibility = GONE
@@ -489,7 +489,7 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
 
     fun getLastHighlightedCharEnd(position: Int): Int = lastCharEndByPosition.get(position, -1)
 
-    private fun clickChinaTranslation(info: AudioInfo?, position: Int) {
+    private fun clickChinaTranslation(info: AudioInfo, position: Int) {
         // The entitlement is checked again here instead of using the cached flag, so a tap right
         // after a purchase takes effect. After login the same check runs once more.
         if (canShowTranslation()) {

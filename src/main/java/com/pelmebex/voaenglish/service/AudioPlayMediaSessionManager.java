@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.audio.ui.service;
+package com.pelmebex.voaenglish.service;
 
 import android.graphics.Bitmap;
 import android.support.v4.media.MediaMetadataCompat;
