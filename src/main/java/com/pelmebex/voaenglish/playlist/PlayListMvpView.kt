@@ -164,7 +164,7 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
      * On mobile data, downloading starts right away only if the user has agreed before; otherwise
      * a dialog asks first.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDownloadGEvent(event: DownloadGEvent) {
         if (event.is4G) {
             if ("true" == SharedPreferencesHelper.getInstance(mActivity)

@@ -406,25 +406,23 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
      * 播放上一篇音频
      */
     private fun playPreviousPiece() {
-        // This walks voainfos while remembering the last item that is not the current one. It acts
-        // only on the item after the current one, and then plays the remembered item. With A, B, C
-        // and current B: A is remembered, B sets preMode, and at C it plays A. If nothing follows
-        // the current item, the loop ends and the toast is shown instead.
+        // This walks voainfos while remembering the last item that is not the current one, and
+        // plays that item when it reaches the current one. With A, B, C and current B it plays A;
+        // on the first item nothing is remembered, so the toast is shown instead.
         mAudioCallBack?.let { callBack ->
             var preMode = false
             var info: VoaInfo = VoaInfo()
             voainfos?.forEach {
-                if (preMode) {
-                    timer?.cancel()
-                    stopPlay()
-                    playNewInfo(callBack, info)
-                    return
-                }
-
                 if (AudioPlayInfo.equals(it, mCurNotifyData)){
-                    preMode = true
+                    if (preMode) {
+                        timer?.cancel()
+                        stopPlay()
+                        playNewInfo(callBack, info)
+                        return
+                    }
                 } else {
                     info = it
+                    preMode = true
                 }
             }
 
@@ -868,9 +866,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                     }
 
                     override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-                        // Progress is posted as a fraction: 512 of 1024 bytes posts 0.5.
-                        // Completion posts 100f.
-                        EventBus.getDefault().post(DownloadProgressEvent(false, soFarBytes.toFloat() / totalBytes))
+                        // Progress is posted as a percentage, like completion's 100f: 512 of
+                        // 1024 bytes posts 50.
+                        EventBus.getDefault().post(DownloadProgressEvent(false, soFarBytes.toFloat() / totalBytes * 100))
                     }
 
                     override fun completed(task: BaseDownloadTask) {

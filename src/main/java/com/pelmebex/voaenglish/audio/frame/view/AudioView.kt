@@ -1646,17 +1646,17 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateUserEvent(event: UpdateUserEvent) {
         mAdapter?.changeShowTranslation()
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInsertUserEvent(event: InsertUserEvent) {
         mAdapter?.changeShowTranslation()
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeTextSizeEvent(event: ChangeTextSizeEvent) {
         // The list is redrawn only when the text size mode actually changed.
         if (!AudioInfo.textSizeMode.equals(event.mode)) {
