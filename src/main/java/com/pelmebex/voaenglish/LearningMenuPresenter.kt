@@ -31,7 +31,7 @@ class LearningMenuPresenter {
         map["app"] = "androidvoavip"
         // The response data is a JSON string parsed into TabListBean. Failures are ignored and no
         // cards are shown.
-        event = Logic.create<String, BaseInfo<String?>, MutableMap<String, String>>(map).action<String>({ map1: Map<String, String>, callback: DataCallback<String> ->
+        event = Logic.create(map).action({ map1: Map<String, String>, callback: DataCallback<BaseInfo<String>> ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { voaApi: VoaApi -> voaApi.appPublisherInfo(map1) }.subscribe(

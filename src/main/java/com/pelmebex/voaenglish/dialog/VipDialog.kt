@@ -46,7 +46,7 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
         // The analytics event is logged on every tap, whether or not the user is logged in.
         vip_btn.setOnClickListener { v ->
             checkLoginAndDo({
-                (mContext as LectureActivity).setNeedFinish(false)
+                (mContext as LectureActivity).needFinish = false
                 // Sharing happens only for non-VIP users; VIP users just close the dialog.
                 if (!MangoUtils.isVip(it)) {
                     val user =AVUser.getCurrentUser()
@@ -70,7 +70,7 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
         vip_gold_btn.setOnClickListener { v ->
             checkLoginAndDo({
                 if (!MangoUtils.isVip(it)) {
-                    (mContext as LectureActivity).setNeedFinish(false)
+                    (mContext as LectureActivity).needFinish = false
                     VipActivity.newInstance(mContext)
                     dismiss()
                 }
@@ -109,8 +109,8 @@ class VipDialog(val mContext: Activity) : Dialog(mContext) {
                     // Login is launched from the alert's owner activity; if it has none, login is
                     // not started but both dialogs still close.
                     override fun onClickRight(dialog: Dialog?) {
-                        (mContext as LectureActivity).setNeedFinish(false)
-                        (mContext as LectureActivity).setSelectType(type)
+                        (mContext as LectureActivity).needFinish = false
+                        (mContext as LectureActivity).selectType = type
                         dialog?.ownerActivity?.let { MenuPresenter().weixinLogin(it) }
                         dialog?.dismiss()
                         dismiss()

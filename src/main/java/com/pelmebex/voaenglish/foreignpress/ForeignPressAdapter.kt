@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelmebex.common.utils.GlideUtils
-import com.pelmebex.voaenglish.LessonTaskPresenter
+import com.pelmebex.voaenglish.yearVip.YearVipTaskPresenter
 import com.pelmebex.voaenglish.main.databinding.ItemForeignPressArticleBinding
 import com.pelmebex.voaenglish.main.databinding.ItemForeignPressFeaturedBinding
 import com.pelmebex.voaenglish.main.databinding.ItemForeignPressSectionHeaderBinding
@@ -32,7 +32,7 @@ class ForeignPressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onFilterClick: (() -> Unit)? = null
 
-    var onItemClick: ((VoaInfo?) -> Unit)? = null
+    var onItemClick: ((VoaInfo) -> Unit)? = null
 
     fun setData(data: List<ForeignPressItem>) {
         items.clear()
@@ -98,7 +98,7 @@ class ForeignPressAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // one the row shows as not checked in.
                     val isChecked =
                         featuredItem.info.data?.post?.objectId?.let {
-                            LessonTaskPresenter.checkOneDayAllTasksFinished(
+                            YearVipTaskPresenter.checkOneDayAllTasksFinished(
                                 holder.itemView.context,
                                 it
                             )

@@ -42,8 +42,8 @@ class ForeignPressTabView(
     private fun initRecycler() {
         binding.foreignPressRv.layoutManager = LinearLayoutManager(binding.root.context)
         binding.foreignPressRv.adapter = adapter
-        adapter.setOnItemClick { openTaskDetail(it) }
-        adapter.setOnFilterClick { showFilterDialog() }
+        adapter.onItemClick = { openTaskDetail(it) }
+        adapter.onFilterClick = { showFilterDialog() }
         // Animations are turned off so whole-list replacements and the rebind of row 0 do not
         // flash.
         binding.foreignPressRv.itemAnimator = null
@@ -149,11 +149,11 @@ class ForeignPressTabView(
         )
         ForeignPressFilterDialog(
             context = binding.root.context,
-            sources = sources,
-            currentSource = presenter.contentSource,
-            currentLevel = presenter.level,
-            currentAccent = presenter.accent,
-            onApply = { result ->
+            options = sources,
+            defaultSelectedValue = presenter.contentSource,
+            defaultLevel = presenter.level,
+            defaultAccent = presenter.accent,
+            onConfirm = { result ->
                 presenter.contentSource = result.source.value
                 presenter.level = result.level
                 presenter.accent = result.accent
@@ -207,7 +207,7 @@ class ForeignPressTabView(
             try {
                 val activity = ctx as? Activity
                 if (activity != null) {
-                    BuyDitchTitleDialog(activity, YearVipAdapter.getUsersCount()).show()
+                    BuyDitchTitleDialog(activity, YearVipAdapter.usersCount).show()
                 }
             } catch (e: Exception) {
                 AlertUtil.showDeftToast(ctx, "仅限试学一课，开通年卡解锁全部课程")

@@ -3,7 +3,7 @@ package com.pelmebex.voaenglish.yearVip
 /**
  * A choice question result; correct and user hold option indexes into options.
  */
-private data class ChoiceItem(
+internal data class ChoiceItem(
     val title: String,
     val options: List<String>,
     val correct: Set<Int>,

@@ -3,7 +3,7 @@ package com.pelmebex.voaenglish.yearVip
 /**
  * A result compared as text; reference may be null when no answer is given.
  */
-private data class ErrItem(
+internal data class ErrItem(
     val title: String,
     val user: String,
     val reference: String?,

@@ -90,16 +90,16 @@ class ExamActivity : AppCompatActivity() {
 
         view = ExamView(binding)
 
-        view.setOnExit { finish() }
+        view.onExit = { finish() }
         // 选项点击 -> 下一题
-        view.setOnOptionClick { index, optContent ->
+        view.onOptionClick = { index, optContent ->
             goNext()
         }
-        view.setOnFillSubmit {
+        view.onFillSubmit = {
             goNext()
         }
 
-        view.setOnFillChanged { position, text ->
+        view.onFillChanged = { position, text ->
         }
 
         lifecycleScope.launch {
@@ -118,9 +118,9 @@ class ExamActivity : AppCompatActivity() {
         }
 
         // 底部导航
-        binding.root.findViewById<View>(resources.getIdentifier("btnPrev", "", packageName))
+        binding.root.findViewById<View>(resources.getIdentifier("btnPrev", "id", packageName))
             ?.setOnClickListener { goPrev() }
-        binding.root.findViewById<View>(resources.getIdentifier("btnNext", "", packageName))
+        binding.root.findViewById<View>(resources.getIdentifier("btnNext", "id", packageName))
             ?.setOnClickListener { goNext() }
 
         binding.progressBg.post {
@@ -215,7 +215,7 @@ class ExamActivity : AppCompatActivity() {
 
                 if (isMultiSelect(currentCorrectSet)) {
                     // 多选：底栏[下一步]，不提前锁定
-                    view.setOnOptionClick { _, clicked ->
+                    view.onOptionClick = { _, clicked ->
                         // 找到被点的索引，切换勾选
                         val idx = currentOptions.indexOf(clicked)
                         if (idx >= 0) {
@@ -232,7 +232,7 @@ class ExamActivity : AppCompatActivity() {
                         bgColor = COLOR_BAR_NEUTRAL,
                         enabled = false
                     )
-                    view.setOnOptionClick { index, optContent ->
+                    view.onOptionClick = { index, optContent ->
                         val idx = currentOptions.indexOf(optContent)
                         val correct = idx >= 0 && currentCorrectSet.contains(idx)
 
@@ -265,7 +265,7 @@ class ExamActivity : AppCompatActivity() {
                 val rows = sec.questions.mapIndexed { i, q ->
                     val template = q.questionText ?: ""
                     val pair = detectBlank(template)
-                    FillRow(order = i + 1, template = template, blankStart = pair.first, blankLength = pair.second)
+                    FillRow(index = i + 1, template = template, placeholderStart = pair.first, placeholderLen = pair.second)
                 }
                 val explainMap = sec.questions
                     .mapIndexed { i, q -> val t = q.explanation?.trim().orEmpty()
@@ -281,7 +281,7 @@ class ExamActivity : AppCompatActivity() {
                     .toMap()
 
                 fillUser.clear()
-                view.setOnFillChanged { order, text ->
+                view.onFillChanged = { order, text ->
                     if (text.isNullOrBlank()) fillUser.remove(order) else fillUser[order] = text
                     // ✅ 等所有填空都有输入，才统一评估与显示解析
                     if (fillUser.size == rows.size) {
@@ -307,7 +307,7 @@ class ExamActivity : AppCompatActivity() {
                 currentExplanation = q.explanation ?: ""
                 view.bindChoiceQuestion(uiState, emptyList())
                 binding.tableRvOption.visibility = View.GONE
-                view.showErrorInput(placeholder = "请输入你的改正句子") { corrected ->
+                view.showErrorInput(hint = "请输入你的改正句子") { corrected ->
                     val ok = corrected.isNotBlank()
                     logAnswer(p,
                         type = "error-correction",
@@ -560,5 +560,38 @@ class ExamActivity : AppCompatActivity() {
                 mLoadingDialog?.dismiss()
             }
         }
+    }
+}
+
+/**
+ * Returns (fixed header, passage). Null or blank input gives two empty strings.
+ */
+fun parseReadingContext(ctx: String?): Pair<String, String> {
+    if (ctx.isNullOrBlank()) return "" to ""
+
+    // 1) 以换行为主切分；有些题会把 \r\n 或 \n 混用
+    val lines = ctx.split("\r\n", "\n").filter { it.isNotBlank() }
+
+    // Blank lines are dropped before counting, so the line counts below ignore empty lines.
+    return when {
+        // 上两行作为固定部分，其余为 passage
+        lines.size >= 3 -> {
+            val top2 = lines.take(2).joinToString("\n")
+
+            // 正文：从第3行开始的内容以空格拼接
+            val passage = lines.drop(2).joinToString(" ")
+
+            top2 to passage
+        }
+
+        // 只有两行时，两行都作为 fixed，passage 为空
+        lines.size >= 2 -> {
+            val fixed = lines.take(2).joinToString("\n")   // 先也当作两行 fixed
+            val passage = lines.drop(2).joinToString(" ")
+            fixed to passage
+        }
+
+        // 只有一段长文（没有明确 figure/table），也无需切
+        else -> ctx to ""
     }
 }

@@ -10,7 +10,7 @@ import com.pelmebex.voaenglish.main.base.R
 
 class SummaryAdapter(
     private val sections: List<Section>,
-    private val answerLogs: MutableList<AnswerLog>
+    private val answerLogs: List<AnswerLog>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val data = mutableListOf<Page>()
@@ -137,7 +137,7 @@ class SummaryAdapter(
             correct = corr,
             user = user,
             explanation = exp,
-            passage = passage,
+            type = passage,
             questionIndex = p.questionIndex
         )
     }
@@ -194,7 +194,7 @@ class SummaryAdapter(
 
         return FillItem(
             type = "填空题",
-            passage = passage,
+            title = passage,
             rows = rows
         )
     }
@@ -218,7 +218,7 @@ class SummaryAdapter(
             user = user,
             reference = rq.explanation,
             explanation = expl,
-            passage = passage,
+            type = passage,
             index = p.questionIndex
         )
     }
@@ -233,7 +233,7 @@ class SummaryAdapter(
         return ReadingItem(
             type = passage,
             passage = title,
-            title = title
+            intro = title
         )
     }
 

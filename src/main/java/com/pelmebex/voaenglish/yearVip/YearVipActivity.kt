@@ -72,7 +72,7 @@ class YearVipActivity: MvpBaseActivity<YearVipView, YearVipPresenter, ActivityYe
                     if (mvpView.buyDitchTitleDialog?.isShowing == true) {
                         mvpView.buyDitchTitleDialog?.presenter?.queryOrderStatus(
                             this,
-                            mvpView.buyDitchTitleDialog?.presenter?.payOrderId
+                            mvpView.buyDitchTitleDialog?.presenter?.payOrderId ?: ""
                         )
                         mvpView.buyDitchTitleDialog?.presenter?.getUserData(this)
                     }

@@ -28,13 +28,13 @@ class YearVipAdapter(mContext: Context, val rv: RecyclerView):KtAdapter<VoaInfo>
     var canScroll = true
 
     init {
-        super.setViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
+        super.setOnViewClickListener(object : KtAdapter.OnAdapterViewClickListener<VoaInfo> {
             override fun onViewClick(v: View, t: VoaInfo) {
                 val layoutManger = rv.layoutManager as LinearLayoutManager
                 val firstVisibleItem = layoutManger.findFirstCompletelyVisibleItemPosition()
                 // Stacks from the end when the first fully visible row lies past the middle, then
                 // scrolls back to that row so the list stays in place.
-                layoutManger.isStackFromEnd = firstVisibleItem > itemCount/2
+                layoutManger.stackFromEnd = firstVisibleItem > itemCount/2
                 layoutManger.scrollToPosition(firstVisibleItem)
 
                 // Non-trial lessons need a year VIP; otherwise the buy dialog is shown, which
@@ -48,7 +48,7 @@ class YearVipAdapter(mContext: Context, val rv: RecyclerView):KtAdapter<VoaInfo>
                     if ("peterroach" == t.source.username || "grammaticalfocus" == t.source.username || "basicgrammar" == t.source.username) {
                         if (ProjectParameters.mainCompose != null) {
                             // Missing data fields are passed as empty strings.
-                            ProjectParameters.mainCompose.gotoAudioActivity(
+                            ProjectParameters.mainCompose?.gotoAudioActivity(
                                 mContext,
                                 t.data?.title ?: "",
                                 t.data?.image?.url ?: "",
@@ -56,9 +56,9 @@ class YearVipAdapter(mContext: Context, val rv: RecyclerView):KtAdapter<VoaInfo>
                                 t.data?.url ?: "",
                                 t.data?.text ?: "",
                                 t
-                                , emptyAd = false
-                                , startPosition = 0
-                                , from_where = 1
+                                , isRecover = false
+                                , recoverPosition = 0
+                                , taskMode = 1
                             )
                         }
                     } else {
@@ -80,7 +80,7 @@ class YearVipAdapter(mContext: Context, val rv: RecyclerView):KtAdapter<VoaInfo>
             LayoutInflater.from(mContext),
             R.layout.item_voa_english_lesson, parent, false
         )
-        return KtDataBindingViewHolder(binding.root).also { it.binding = binding }
+        return KtDataBindingViewHolder(binding.root).also { it.setBinding(binding) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -34,7 +34,7 @@ class YearVipPresenter : BaseBuyPresenter<YearVipView>() {
         getVoaInfoListParams["syncText"] = (1).toString()
         getVoaInfoListParams["isReverseOrder"] = true.toString()
         eventGetLessons = Logic.create<Map<String, String?>>(getVoaInfoListParams)
-            .action<Map<String, String?>, BaseInfo<String?>> { parameterMap, dataCallback ->
+            .action<BaseInfo<String?>> { parameterMap, dataCallback ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { api ->
@@ -66,7 +66,7 @@ class YearVipPresenter : BaseBuyPresenter<YearVipView>() {
 
     fun getContent(context: Context) {
         Logic.create<String>("androidtedvip")
-            .action<String, BaseInfo<String?>> { parameterMap, dataCallback ->
+            .action<BaseInfo<String?>> { parameterMap, dataCallback ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { api ->
@@ -96,7 +96,7 @@ class YearVipPresenter : BaseBuyPresenter<YearVipView>() {
         params["subscriberId"] = userOpenId
         params["publisher"] = subject
         eventUploadSubscriptionStatus = Logic.create<Map<String, String?>>(params)
-            .action<Map<String, String?>, BaseInfo<String?>> { parameterMap, dataCallback ->
+            .action<BaseInfo<String?>> { parameterMap, dataCallback ->
                 ApiRequest.serviceWB(
                     VoaApi::class.java
                 ) { api ->

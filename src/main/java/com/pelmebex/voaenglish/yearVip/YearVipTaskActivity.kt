@@ -3,14 +3,14 @@ package com.pelmebex.voaenglish.yearVip
 import android.os.Bundle
 import com.pelmebex.common.ui.activity.MvpBaseActivity
 import com.pelmebex.common.utils.AppUtil
+import com.pelmebex.voaenglish.JingTingFinishedEvent
 import com.pelmebex.voaenglish.main.base.R
 import com.pelmebex.voaenglish.main.base.databinding.ActivityLessonTaskBinding
 import org.greenrobot.eventbus.Subscribe
 
 class YearVipTaskActivity : MvpBaseActivity<YearVipTaskView, YearVipTaskPresenter, ActivityLessonTaskBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_lesson_task
+    override fun getLayoutId(): Int = R.layout.activity_lesson_task
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,7 +39,7 @@ class YearVipTaskView(val mActivity: YearVipTaskActivity) : BaseMvpView {
 
         StatusBarUtil.setStatus(MvpBaseActivity.isLight, mActivity, R.color.white)
         ((mActivity.binding as ActivityLessonTaskBinding).includeToolbar as QMUITopBar).apply {
-            setTitle(title).setTextColor(mActivity.resources.getColor(R.color.color_333))
+            setTitle(this@YearVipTaskView.title).setTextColor(mActivity.resources.getColor(R.color.color_333))
             setBackgroundColor(mActivity.resources.getColor(R.color.white))
             addLeftImageButton(R.drawable.back, R.id.qmui_topbar_item_left_back).setOnClickListener {
                 mActivity.finish()
@@ -54,7 +54,7 @@ class YearVipTaskView(val mActivity: YearVipTaskActivity) : BaseMvpView {
                 mActivity.presenter.mVoaInfo?.data?.image?._url ?: "",
                 mActivity.presenter.mVoaInfo?.data?.url ?: "",
                 mActivity.presenter.mVoaInfo?.data?.text ?: "",
-                mActivity.presenter.mVoaInfo,
+                mActivity.presenter.mVoaInfo!!,
                 false,
                 0,
                 1
@@ -138,20 +138,20 @@ class YearVipTaskView(val mActivity: YearVipTaskActivity) : BaseMvpView {
         // labels.
         when (mName) {
             "foreign_press_task" -> {
-                (mActivity.binding as ActivityLessonTaskBinding).taskReadView.setText("今日阅读")
-                (mActivity.binding as ActivityLessonTaskBinding).taskNoteView.setText("今日讲义")
-                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.setText("今日阅读小测")
+                (mActivity.binding as ActivityLessonTaskBinding).taskReadView.text = "今日阅读"
+                (mActivity.binding as ActivityLessonTaskBinding).taskNoteView.text = "今日讲义"
+                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.text = "今日阅读小测"
             }
             "newslistening" -> {
-                (mActivity.binding as ActivityLessonTaskBinding).taskReadView.setText("今日听力材料")
-                (mActivity.binding as ActivityLessonTaskBinding).taskNoteView.setText("今日听力训练")
-                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.setText("今日课后练习")
+                (mActivity.binding as ActivityLessonTaskBinding).taskReadView.text = "今日听力材料"
+                (mActivity.binding as ActivityLessonTaskBinding).taskNoteView.text = "今日听力训练"
+                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.text = "今日课后练习"
             }
             "emmawatsonspeech", "foreign-periodical" -> {
-                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.setText("跟读练习")
+                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.text = "跟读练习"
             }
             "PEE" -> {
-                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.setText("课后练习")
+                (mActivity.binding as ActivityLessonTaskBinding).taskExerciseView.text = "课后练习"
             }
         }
     }

@@ -49,7 +49,7 @@ class YearVipView(val mActivity: YearVipActivity) : BaseBuyView() {
         mName = mActivity.intent?.getStringExtra("name") ?: ""
 
         mActivity.binding.ditchIconIv.setImageResource(R.mipmap.icon_tedvip)
-        mActivity.binding.tabLayout.tabIndicatorFullWidth = false
+        mActivity.binding.tabLayout.isTabIndicatorFullWidth = false
         mActivity.binding.tabLayout.setSelectedTabIndicator(R.drawable.tab_lesson)
         mActivity.binding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(mActivity, R.color.color_english_play));
         mActivity.binding.tabLayout.setTabTextColors(

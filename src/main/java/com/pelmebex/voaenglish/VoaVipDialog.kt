@@ -1,4 +1,4 @@
-package com.pelmebex.voaenglish.dialog
+package com.pelmebex.voaenglish
 
 import android.app.Activity
 import android.app.Dialog
@@ -7,19 +7,23 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
+import cn.leancloud.AVUser
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelmebex.common.utils.AlertDialogUtils
-import com.pelmebex.voaenglish.R
+import com.pelmebex.common.utils.UserManger
 import com.pelmebex.voaenglish.audio.ui.activity.LectureActivity
-import com.pelmebex.voaenglish.main.frame.presenter.MenuPresenter
-import com.pelmebex.voaenglish.manager.UserManger
-import com.pelmebex.voaenglish.mine.ui.activity.VipActivity
 import com.valtalia.database.dao.VoaUserInfo
 import com.valtalia.database.utils.DbUtil
 
-class VoaVipDialog(val mContext: Activity) : Dialog(mContext) {
+/**
+ * canShare: the feature also opens by inviting friends (the translation gate counts invites), so
+ * the invite button shows; message names the VIP-only feature.
+ */
+class VoaVipDialog(val mContext: Activity, canShare: Boolean = false, message: String? = null) : Dialog(mContext) {
 
     val vipGoldBtn: Button
     val praise_close_iv: ImageView
@@ -29,6 +33,14 @@ class VoaVipDialog(val mContext: Activity) : Dialog(mContext) {
         setContentView(R.layout.dialog_voa_vip)
         vipGoldBtn = findViewById(R.id.vipGoldBtn)
         praise_close_iv = findViewById(R.id.praise_close_iv)
+        message?.let { findViewById<TextView>(R.id.dialog_content_tv).text = it }
+        val vip_btn: Button = findViewById(R.id.vip_btn)
+        vip_btn.visibility = if (canShare) View.VISIBLE else View.GONE
+        vip_btn.setOnClickListener {
+            val user = AVUser.getCurrentUser()
+            shareString("http://share.example/activity/voainvite" + if (user != null) "/" + user.objectId else "", mContext)
+            dismiss()
+        }
 
         vipGoldBtn.setOnClickListener {
             // The block only runs once a stored user exists; otherwise a login prompt is shown and
@@ -39,7 +51,7 @@ class VoaVipDialog(val mContext: Activity) : Dialog(mContext) {
                     // Other activities skip this call; only a LectureActivity is told not to
                     // finish.
                     if (mContext is LectureActivity)
-                        mContext.setNeedFinish(false)
+                        mContext.needFinish = false
                     VipActivity.newInstance(mContext)
                     dismiss()
                 }
@@ -78,8 +90,8 @@ class VoaVipDialog(val mContext: Activity) : Dialog(mContext) {
                         }
 
                         override fun onClickRight(dialog1: Dialog?) {
-                            (mContext as LectureActivity).setNeedFinish(false)
-                            mContext.setSelectType(type)
+                            (mContext as LectureActivity).needFinish = false
+                            mContext.selectType = type
                             // Login starts only when the prompt dialog has an owner activity; both
                             // dialogs are dismissed in any case.
                             dialog1?.ownerActivity?.let {
