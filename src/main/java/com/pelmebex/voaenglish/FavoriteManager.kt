@@ -53,7 +53,7 @@ class FavoriteManager private constructor() {
     }
 
     companion object {
-        val instance: FavoriteManager = FavoriteMangerHolder.holder
+        fun getInstance(): FavoriteManager = FavoriteMangerHolder.holder
     }
 
     private object FavoriteMangerHolder {

@@ -14,7 +14,7 @@ import java.text.DecimalFormat
  * Holds one row of the subscribe list and moves the row between the subscribed and unsubscribed
  * groups when its button is tapped.
  */
-class ItemViewHolder(itemView: View, val itemList: List<TabListBeanItem>?, val adapter: SubscribeAdapter) :
+class ItemViewHolder(itemView: View, val itemList: MutableList<TabListBeanItem>?, val adapter: SubscribeAdapter) :
     KtDataBindingViewHolder(itemView) {
     /**
      * Does nothing when itemData is null, so a recycled view keeps whatever it showed before.

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 abstract class KtAdapter<T>(context: Context) : KtBaseRvAdapter<T>(context) {
     var viewClickListener: OnAdapterViewClickListener<T>? = null
+        @JvmName("viewClickListener") get
+        @JvmName("viewClickListener") set
 
     init {
         mContext = context
@@ -15,6 +17,12 @@ abstract class KtAdapter<T>(context: Context) : KtBaseRvAdapter<T>(context) {
     fun setOnViewClickListener(listener: OnAdapterViewClickListener<T>) {
         viewClickListener = listener
     }
+
+    fun setViewClickListener(listener: OnAdapterViewClickListener<T>?) {
+        viewClickListener = listener
+    }
+
+    fun getViewClickListener(): OnAdapterViewClickListener<T>? = viewClickListener
 
     override fun getItemCount(): Int {
         return itemList?.size ?: 0

@@ -13,6 +13,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishBinding
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLecBinding
 import com.pelmebex.voaenglish.main.base.databinding.ItemVoaEnglishLessonBinding
 import com.valtalia.net.ApiRequest
+import com.valtalia.net.BaseInfo
 import com.valtalia.net.api.VoaApi
 import com.valtalia.net.logic.Logic
 import com.valtalia.net.logic.callback.DataCallback
@@ -25,7 +26,7 @@ import java.util.Locale
  * Holds one of four item bindings. onBind picks the matching setData by the binding's runtime
  * type.
  */
-class KtDataBindingViewHolder : RecyclerView.ViewHolder {
+open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
     /**
      * This constructor only passes the root to the superclass. setBinding must still be called, or
      * getBinding stays null and onBind binds nothing.
@@ -35,6 +36,9 @@ class KtDataBindingViewHolder : RecyclerView.ViewHolder {
     constructor(itemView: View) : super(itemView)
 
     private var viewBinding: ViewDataBinding? = null
+    var binding: ViewDataBinding?
+        @JvmName("binding") get() = viewBinding
+        @JvmName("binding") set(value) { viewBinding = value }
     /**
      * Pageview counts use the device locale's grouping, e.g. 12345 shows as "12,345" under an
      * English locale.
@@ -226,6 +230,11 @@ class KtDataBindingViewHolder : RecyclerView.ViewHolder {
     }
 
     companion object {
+        fun create(itemView: View): KtDataBindingViewHolder = KtDataBindingViewHolder(itemView)
+
+        fun from(viewBinding: ViewDataBinding): KtDataBindingViewHolder =
+            KtDataBindingViewHolder(viewBinding).setBinding(viewBinding)
+
         /**
          * Sends objectId as the only request parameter. Both callbacks are empty, so a failed
          * request is dropped and the locally bumped count stays.
@@ -234,7 +243,7 @@ class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             val map: MutableMap<String, String> = HashMap()
             map["objectId"] = objectId
             Logic.create(map)
-                .action<String>({ map1: Map<String, String>, cb: DataCallback<String?>? ->
+                .action({ map1: Map<String, String>, cb: DataCallback<BaseInfo<String>>? ->
                     ApiRequest.serviceWB(
                         VoaApi::class.java
                     ) { voaApi: VoaApi ->
@@ -245,7 +254,7 @@ class KtDataBindingViewHolder : RecyclerView.ViewHolder {
                 })
                 .event()
                 .setFailureCallback { errCode: Int, errMsg: String? -> }
-                .setSuccessCallback { `object`: String? -> }
+                .setSuccessCallback { `object`: BaseInfo<String>? -> }
                 .start()
         }
     }

@@ -24,7 +24,7 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
      */
     fun bindData(position: Int, data: TabListBeanItem) {
         mPosition = position
-        presenter.setTabData(data)
+        presenter.tabData = data
         if (isNeedInit) {
             isNeedInit = false
             initView()
@@ -52,7 +52,7 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
         }
         //全部
         data.add(0, SecondaryTabListBeanItem("all", "全部"))
-        presenter.setItemDatas(data)
+        presenter.itemDatas = data
         val adapter = MainSecondaryAdapter(presenter.tabData)
         adapter.setData(data)
         // Swiping is turned off, so pages change only through tab selection or setPosition.

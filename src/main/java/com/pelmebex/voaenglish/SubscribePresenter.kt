@@ -20,7 +20,7 @@ class SubscribePresenter : VoaSpecialEnglishBasePresenter<SubscribeView>() {
         for (item in data) {
             if (TabDataManager.getInstance().isSubscribe(item.name)) {
                 // Only subscribed items are flagged; the flag is never cleared on the others.
-                item.subcribe = true
+                item.isSubcribe = true
                 subcribeList.add(item)
             } else {
                 unSubcribeList.add(item)

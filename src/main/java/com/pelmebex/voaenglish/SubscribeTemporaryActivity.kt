@@ -20,7 +20,8 @@ class SubscribeTemporaryActivity : MvpBaseActivity<MainSecondaryView, MainSecond
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBar(this)
 
-        mvpView.setDataBinding(binding.subAct)
+        mvpView.dataBinding = binding.subAct
+        binding.setOnClick { finish() }
         val titleTv: TextView = binding.titleTv
         titleTv.text = intent?.getStringExtra("title") ?: ""
 

@@ -22,8 +22,7 @@ class TabDataManager private constructor( ) {
         val holder = TabDataManager()
     }
     companion object {
-        val instance: TabDataManager
-            get() =  TabDataMangerHolder.holder
+        fun getInstance(): TabDataManager = TabDataMangerHolder.holder
     }
 
     @Synchronized

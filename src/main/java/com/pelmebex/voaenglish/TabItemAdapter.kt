@@ -10,7 +10,7 @@ import com.pelmebex.voaenglish.main.base.R
  * Each row gets the parent tab, the full tab list and the outer adapter, so a click can change
  * subscriptions and redraw the outer list.
  */
-class TabItemAdapter(mContext: Context, val tabListBeanItem: TabListBeanItem, val list: MutableList<TabListBeanItem>?, val adapter: SubscribeAdapter) : KtAdapter<SecondaryTabListBeanItem?>(mContext) {
+class TabItemAdapter(mContext: Context, val tabListBeanItem: TabListBeanItem, val list: MutableList<TabListBeanItem>?, val adapter: SubscribeAdapter) : KtAdapter<SecondaryTabListBeanItem>(mContext) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TabItemHolder(LayoutInflater.from(mContext).inflate(R.layout.item_tab, parent, false) as ViewGroup, tabListBeanItem, list, adapter)
     }

@@ -20,13 +20,13 @@ class TabItemHolder(val mItemView: ViewGroup, val tabListBeanItem: TabListBeanIt
 
                 // With nothing subscribed yet, the first click subscribes every tab in the list at
                 // once.
-                if (TabDataManager.instance.isNoSubscribe(list)) { //首个
+                if (TabDataManager.getInstance().isNoSubscribe(list)) { //首个
                     // Defaults to 0, so if no name matches the literal, the first item is the one
                     // moved.
                     var index = 0
                     list?.forEachIndexed { i, tabListBeanItem ->
                         tabListBeanItem.isSubcribe = true
-                        TabDataManager.instance.addSubscribe(tabListBeanItem.name)
+                        TabDataManager.getInstance().addSubscribe(tabListBeanItem.name)
                         if ("推荐栏目".equals(tabListBeanItem.name)) {
                             index = i
                         }
@@ -38,7 +38,7 @@ class TabItemHolder(val mItemView: ViewGroup, val tabListBeanItem: TabListBeanIt
 
                     adapter.notifyDataSetChanged()
                 } else {
-                    if (TabDataManager.instance.isSubscribe(tabListBeanItem.name)) {
+                    if (TabDataManager.getInstance().isSubscribe(tabListBeanItem.name)) {
                         // The index sent is position + 1; for example, the third row (position 2)
                         // sends 3.
                         EventBus.getDefault().post(SelectTabEvent(position + 1, tabListBeanItem))

@@ -21,7 +21,7 @@ abstract class VoaEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContex
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        val dataBindingViewHolder = holder as KtDataBindingViewHolder<VoaInfo>
+        val dataBindingViewHolder = holder as KtDataBindingViewHolder
         val item = getItem(position)
         if (item != null) {
             dataBindingViewHolder.onBind(item, mContext, viewClickListener)

@@ -32,7 +32,7 @@ class VoaSpecialEnglishAdapter(mContext: Context) :
         // The base bind runs first, and the fields below then overwrite what it set.
         super.onBindViewHolder(holder, position)
         val binding: ItemVoaSpecialEnglishBinding =
-            (holder as KtDataBindingViewHolder<*>).getBinding() as ItemVoaSpecialEnglishBinding
+            (holder as KtDataBindingViewHolder).getBinding() as ItemVoaSpecialEnglishBinding
         val item = getItem(position)
         if (item != null) {
             // Only the image path checks data for null; the title, count and click code below read

@@ -101,7 +101,7 @@ class VoaSpecialEnglishListPresenter : BasePresenter<VoaSpecialEnglishListView?>
                 .event()
                 .setFailureCallback { t, code ->
                     if (isFirstData) {
-                        getDbData(context, tabSecondaryData?.tagId ?: "")
+                        getDbData(context, tabSecondaryData?.tagId ?: tabData?.name ?: "")
                     } else {
                         val view: VoaSpecialEnglishListView? = view
                         view?.setData(null, "")
@@ -121,6 +121,8 @@ class VoaSpecialEnglishListPresenter : BasePresenter<VoaSpecialEnglishListView?>
                         return@setSuccessCallback
                     }
                     val list: MutableList<VoaInfo>? = Gson().fromJson(baseInfo.data, Array<VoaInfo>::class.java)?.toMutableList()
+                    // The first page is kept per tag (per publisher on a page without a tag) for getDbData.
+                    if (skip == 0) DbUtil.insertVoaInfoListBean(context, baseInfo.data, tabSecondaryData?.tagId ?: tabData?.name ?: "")
                     val view: VoaSpecialEnglishListView? = view
                     view?.setData(list, tabSecondaryData?.tagId ?: "")
                     // An empty page is the only end-of-data signal; for example, with limit 20,

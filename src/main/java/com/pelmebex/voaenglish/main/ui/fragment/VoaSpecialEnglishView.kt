@@ -444,8 +444,8 @@ class VoaSpecialEnglishView(mFragment: VoaSpecialEnglishFragment) : IVoaSpecialE
         // main thread.
         Observable
             .create { emitter: ObservableEmitter<AVUser> ->
-                user["displayName"] = whatUser.getNickname()
-                user["profileImageUrl"] = whatUser.getHeadimgurl()
+                user.put("displayName", whatUser.getNickname())
+                user.put("profileImageUrl", whatUser.getHeadimgurl())
                 user.save()
                 emitter.onNext(user)
             }
