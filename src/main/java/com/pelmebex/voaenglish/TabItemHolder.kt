@@ -21,19 +21,17 @@ class TabItemHolder(val mItemView: ViewGroup, val tabListBeanItem: TabListBeanIt
                 // With nothing subscribed yet, the first click subscribes every tab in the list at
                 // once.
                 if (TabDataManager.getInstance().isNoSubscribe(list)) { //首个
-                    // Defaults to 0, so if no name matches the literal, the first item is the one
-                    // moved.
+                    // The "推荐栏目" title row (its text is its publisherName) is found here.
                     var index = 0
                     list?.forEachIndexed { i, tabListBeanItem ->
                         tabListBeanItem.isSubcribe = true
                         TabDataManager.getInstance().addSubscribe(tabListBeanItem.name)
-                        if ("推荐栏目".equals(tabListBeanItem.name)) {
+                        if ("推荐栏目".equals(tabListBeanItem.publisherName)) {
                             index = i
                         }
                     }
 
-                    // Moves the item whose name matches the literal to the end of the list; a null
-                    // list makes the !! throw.
+                    // Moves that title to the end of the list; a null list makes the !! throw.
                     list?.add(list?.removeAt(index)!!)
 
                     adapter.notifyDataSetChanged()
