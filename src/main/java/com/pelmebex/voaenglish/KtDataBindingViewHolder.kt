@@ -103,7 +103,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         binding.trySampleTv.visibility = if (info.isTry) View.VISIBLE else View.GONE//是否试用
         // The status is looked up by the post's objectId. When finished, the row shows "已学习" in
         // grey; otherwise "未学习" in red.
-        val checkOneDayAllTasksFinished = LessonTaskPresenter.checkOneDayAllTasksFinished(
+        val checkOneDayAllTasksFinished = com.pelmebex.voaenglish.yearVip.YearVipTaskPresenter.checkOneDayAllTasksFinished(
             mContext,
             info.data.post.objectId
         )

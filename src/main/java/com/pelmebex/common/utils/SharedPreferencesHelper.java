@@ -63,7 +63,7 @@ public class SharedPreferencesHelper {
      * Null when the key is not set.
      */
     public String getValue(String key) {
-        return sp.getString(key, null);
+        return sp.getString(key, "");
     }
 
     public String getStringValue(String key, String defValue) {

@@ -14,6 +14,7 @@ public class VoaInfo implements Serializable {
     private boolean isTry;
     private int curChapter;
     private int taskMode;
+    private int type;
     private Source source;
     private Data data;
 
@@ -55,6 +56,14 @@ public class VoaInfo implements Serializable {
 
     public void setTaskMode(int taskMode) {
         this.taskMode = taskMode;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public Source getSource() {

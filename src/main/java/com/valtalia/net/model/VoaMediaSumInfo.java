@@ -110,4 +110,23 @@ public class VoaMediaSumInfo implements Serializable {
     public void setDownloadTime(String downloadTime) {
         this.downloadTime = downloadTime;
     }
+
+    /**
+     * The same media (audio path) is the same entry, so the download list replaces it.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof VoaMediaSumInfo)) {
+            return false;
+        }
+        return audioPath != null && audioPath.equals(((VoaMediaSumInfo) o).audioPath);
+    }
+
+    @Override
+    public int hashCode() {
+        return audioPath == null ? 0 : audioPath.hashCode();
+    }
 }
