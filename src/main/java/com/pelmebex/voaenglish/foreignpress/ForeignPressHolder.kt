@@ -7,13 +7,13 @@ import com.pelmebex.voaenglish.main.databinding.LayoutForeignPressTabBinding
  * Page of the foreign-press tab in the home pager; the tab view, which loads the feed, is made on
  * the first bind only.
  */
-class ForeignPressHolder(private val binding: LayoutForeignPressTabBinding) : KtDataBindingViewHolder(binding) {
+class ForeignPressHolder(private val tabBinding: LayoutForeignPressTabBinding) : KtDataBindingViewHolder(tabBinding) {
 
     private var tabView: ForeignPressTabView? = null
 
     fun bind() {
         if (tabView == null) {
-            tabView = ForeignPressTabView(binding)
+            tabView = ForeignPressTabView(tabBinding)
         }
     }
 }

@@ -659,13 +659,13 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
 
     fun checkPermission() {
         //权限检测
-        if (presenter.checkPermissions(
+        if (getPresenter().checkPermissions(
                 mActivity,
                 mActivity.permissionRecord,
                 mActivity.REQUEST_CODE_RECORD
             )
         ) {
-            presenter.getData(mActivity)
+            getPresenter().getData(mActivity)
         }
     }
 
@@ -752,7 +752,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
 
     var mAdapter: AudioCpAdapter? = null
     var linearLayoutManager: CenterLayoutManager? = null
-    override val presenter: AudioCpPresenter get() {
+    override fun getPresenter(): AudioCpPresenter {
         return mActivity.presenter as AudioCpPresenter
     }
 

@@ -77,17 +77,17 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
                 }
         mAdapter!!.setOnViewClickListener(adapterViewClickListener)
         mAdapter!!.setTranslateListener(object : AudioAdapter.TranslateListener {
-            override fun translate(word: Word?, lastSelectEndPresent: Double) {
+            override fun translate(word: Word, lastSelectEndPresent: Double) {
                 // While this audio is not yet prepared, lookups are refused so the user waits for
                 // buffering.
                 if (!mFragment.isInitAudioPlay && AudioView.isAudio) {
                     AudioPlayUtil.showMessageWithCheckNet(mFragment.requireActivity(), "正在缓冲请稍后")
                     return
                 }
-                mFragment.presenter.translate(mFragment.requireActivity(), word!!.word)
+                mFragment.presenter.translate(mFragment.requireActivity(), word.word)
             }
 
-            override fun changeChapter(info: AudioInfo?, position: Int) {}
+            override fun changeChapter(info: AudioInfo, position: Int) {}
         })
         processMode()
     }
@@ -447,7 +447,7 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
         playAudio(true)
     }
 
-    override val presenter: BaseAudioPresenter<AudioYwView> get() {
+    override fun getPresenter(): BaseAudioPresenter<AudioYwView> {
         // Unchecked cast; the fragment's presenter must be typed for this view.
         return mFragment.presenter as BaseAudioPresenter<AudioYwView>
     }

@@ -119,7 +119,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     /**
      * 首次播放时初始化Adapter
      */
-    override fun updateAudioPlayState(isPlay: Boolean, playPath: String) {
+    override fun updateAudioPlayState(isPlay: Boolean, playPath: String?) {
         // The adapter is initialised on the first true report only; later pauses leave
         // isInitAudioPlay true.
         if (isPlay) {
@@ -246,21 +246,21 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     }
 
 
-    override fun changePlayItem(notifyData: AudioPlayInfo) {
+    override fun changePlayItem(notifyData: AudioPlayInfo?) {
     }
 
 
     override fun changeJz(jZPosition: Int) {
     }
 
-    override fun playPath(playPath: String) {
+    override fun playPath(playPath: String?) {
     }
 
     override fun onLoading(loading: Boolean) {
     }
 
 
-    override fun onCompletion(mp: MediaPlayer?) {
+    override fun onCompletion(mp: MediaPlayer) {
     }
 
 

@@ -101,7 +101,7 @@ class AudioYwFragment: MvpBaseFragment<AudioYwView, AudioYwPresenter, FragmentAu
         }
     }
 
-    override fun updateAudioPlayState(isPlay: Boolean, playPath: String) {
+    override fun updateAudioPlayState(isPlay: Boolean, playPath: String?) {
         // Callbacks from the shared service can concern another audio, so only the path this
         // fragment shows may change its play state.
         if (playPath == contentAudio) {
@@ -149,7 +149,7 @@ class AudioYwFragment: MvpBaseFragment<AudioYwView, AudioYwPresenter, FragmentAu
     override fun onLoading(loading: Boolean) {
     }
 
-    override fun onCompletion(mp: MediaPlayer?) {
+    override fun onCompletion(mp: MediaPlayer) {
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -158,7 +158,7 @@ class AudioYwFragment: MvpBaseFragment<AudioYwView, AudioYwPresenter, FragmentAu
     /**
      * 通知播放
      */
-    override fun changePlayItem(notifyData: AudioPlayInfo) {
+    override fun changePlayItem(notifyData: AudioPlayInfo?) {
 
     }
 
@@ -169,7 +169,7 @@ class AudioYwFragment: MvpBaseFragment<AudioYwView, AudioYwPresenter, FragmentAu
     /**
      * 播放路径
      */
-    override fun playPath(playPath: String) {
+    override fun playPath(playPath: String?) {
         notificationPlayAudioPath = playPath
     }
 
