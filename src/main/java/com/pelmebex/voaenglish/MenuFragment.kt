@@ -9,6 +9,7 @@ import com.pelmebex.voaenglish.launch.ui.colormode.ColorModeActivity
 import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.main.R
 import com.pelmebex.voaenglish.main.databinding.FragmentMenuBinding
+import com.pelmebex.voaenglish.main.ui.activity.WordsActivity
 import com.pelmebex.voaenglish.opinion.OpinionActivity
 import com.pelmebex.voaenglish.setting.SettingActivity
 

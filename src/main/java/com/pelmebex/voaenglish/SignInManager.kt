@@ -168,8 +168,8 @@ class SignInManager private constructor() {
         SharedPreferencesHelper.getInstance(ProjectParameters.appContext).setValue(TimeUtils.getTodayStr() + "rwc", readWordCount)
     }
 
-    @Synchronized
-    fun getSignData(): SignBean?{
+    val signData: SignBean?
+        @Synchronized get() {
         if (signBean == null) {
             getSignDataFormNet()
         }
@@ -177,6 +177,6 @@ class SignInManager private constructor() {
     }
 
     companion object {
-        val instance = SignInManagerHolder.holder
+        fun getInstance() = SignInManagerHolder.holder
     }
 }

@@ -11,6 +11,8 @@ import com.pelmebex.voaenglish.OkHttpUtils;
 import com.pelmebex.voaenglish.ProjectParameters;
 import com.pelmebex.voaenglish.WeChatInfo;
 import com.pelmebex.voaenglish.wxapi.WechatLoginObservable;
+import com.pelmebex.voaenglish.wxapi.WechatPayObservable;
+import com.pelmebex.voa.R;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -27,6 +29,9 @@ import org.json.JSONObject;
  * response path ends by finishing it, except when a login network call fails.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    /** Run-time override of the wechat_api_base_url setting (tests and the start command set it). */
+    public static String apiBaseUrl = null;
+
     private IWXAPI api;
     private SendAuth.Resp resp;
     String access = null;
@@ -95,6 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     break;
             }
             AlertUtil.showDeftToast(this, codeStr);
+            WechatPayObservable.getInstance().update(baseResp.errCode);
             finish();
         } else {
             // Other response types are closed without feedback; the code is read but not used.
@@ -103,12 +109,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
+    private String apiBase() {
+        return apiBaseUrl != null ? apiBaseUrl : getString(R.string.wechat_api_base_url);
+    }
+
     /**
      * Exchanges the authorization code for access_token and openid, then fetches the profile with
      * both and passes it to WechatLoginObservable.
      */
     private void getAccessToken(String code) {
-        OkHttpUtils.get(String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
+        OkHttpUtils.get(String.format(apiBase() + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                 ProjectParameters.APP_WECHAT_KEY, "YOUR_WECHAT_APP_SECRET", code), new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -122,7 +132,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                OkHttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + access +
+                OkHttpUtils.get(apiBase() + "sns/userinfo?access_token=" + access +
                         "&openid=" + openId, new OkHttpUtils.ResultCallback<WeChatInfo>() {
                     @Override
                     public void onSuccess(WeChatInfo response) {

@@ -7,7 +7,7 @@ class LoginPresenter : BaseLoginPresenter<LoginView>() {
 
 
 
-    override fun setLoginView(userInfo: VoaUserInfo) {
+    override fun setLoginView(userInfo: VoaUserInfo?) {
         view.setLoginView(null)
     }
 }

@@ -14,8 +14,7 @@ import com.pelmebex.voaenglish.main.base.databinding.ActivityShareInviteBinding
  */
 class ShareInviteActivity :
     MvpBaseActivity<ShareInviteView, ShareInvitePresenter, ActivityShareInviteBinding>() {
-    override val layoutId: Int
-        protected get() = R.layout.activity_share_invite
+    override fun getLayoutId(): Int = R.layout.activity_share_invite
 
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
