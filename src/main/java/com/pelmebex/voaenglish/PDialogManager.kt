@@ -12,6 +12,8 @@ class PDialogManager private constructor() {
     companion object {
         val PRE_DIALOG = "PRE_DIALOG"
         val instance = PDialogManagerrHolder.holder
+
+        fun getInstance() = instance
     }
 
     private object PDialogManagerrHolder {

@@ -302,7 +302,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 mActivity.binding.favoriteBtn.tag =
                     mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo()
                 mActivity.binding.favoriteBtn.isSelected =
-                    FavoriteManager.instance
+                    FavoriteManager.getInstance()
                         .isFavorited(mActivity.getPresenter().voaMediaSumInfo?.getVoaInfo())
             }
         }

@@ -51,11 +51,11 @@ class JingtingShareView(val mActivity: JingtingShareActivity) : BaseMvpView {
             mActivity, bgs[Random.nextInt(0, 7)],
             mActivity.binding.shareTopIv
         )
-        SignInManager.instance.getSignData()?.data?.let {
+        SignInManager.getInstance().signData?.data?.let {
             mActivity.binding.leijiTv.text = it.totalSignInTimes.toString()
             mActivity.binding.lianxuTv.text = it.keepSignInTimes.toString()
         }
-        mActivity.binding.todayWordCountTv.text = SignInManager.instance.readWordCount.toString()
+        mActivity.binding.todayWordCountTv.text = SignInManager.getInstance().readWordCount.toString()
         mActivity.binding.root.setOnClickListener {
             mActivity.finish()
         }

@@ -81,7 +81,7 @@ class JingtingView(val mActivity: JingtingActivity) : BaseMvpView {
                 setNumber()
                 mActivity.binding.firstCheckIv.setImageResource(R.mipmap.ic_finish)
                 mActivity.saveMask()
-                SignInManager.instance.sign()
+                SignInManager.getInstance().sign()
                 EventBus.getDefault().post(JingTingFinishedEvent())
             }
             else if (mActivity.presenter.sNumber > JingtingActivity.size)

@@ -230,9 +230,9 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                 v.tag?.let {
                     if (v.isSelected) {
                         // 已收藏
-                        FavoriteManager.instance.removeFavorited(it as VoaInfo)
+                        FavoriteManager.getInstance().removeFavorited(it as VoaInfo)
                     } else {
-                        FavoriteManager.instance.addFavorited(it as VoaInfo)
+                        FavoriteManager.getInstance().addFavorited(it as VoaInfo)
                     }
                     v.isSelected = !v.isSelected
                 }
@@ -377,7 +377,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
                     if (mBindService?.myTodayUseTime ?: 0L > AudioPlayService.TEN_MT) {
                         mBindService?.needCheck = false
                         runOnUiThread { binding.todaySignLl.visibility = View.VISIBLE }
-                        SignInManager.instance.sign()
+                        SignInManager.getInstance().sign()
                     }
                 }
             }
@@ -594,7 +594,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
         // The event bus and observer are unregistered here, so no further callbacks reach the
         // destroyed activity.
         super.onDestroy()
-        SignInManager.instance.saveReadWordCount()
+        SignInManager.getInstance().saveReadWordCount()
         AppUtil.safeUnregisterEventBus(this)
         AudioProcessObservable.deleteObserver(this)
         unBindService()
@@ -637,7 +637,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
     fun beforePermission(cb: () -> Unit) {
         // PDialogManager decides whether the "audio" prompt may be shown. If not, cb is never
         // called.
-        if (PDialogManager.instance.isCanShow("audio")
+        if (PDialogManager.getInstance().isCanShow("audio")
         ) {
             // Only one permission dialog is kept at a time; an older one is closed first.
             dialog?.dismiss()
@@ -663,7 +663,7 @@ class AudioActivity : MvpBaseActivity<AudioView, AudioPresenter, ActivityAudioBi
     }
 
     fun showPermissionPerpetual(requestCode: Int) {
-        if (PDialogManager.instance.isCanShow("audio")
+        if (PDialogManager.getInstance().isCanShow("audio")
         ) {
             dialog?.dismiss()
             dialog = AlertDialogUtils.showTwoButtonDialog(

@@ -143,7 +143,7 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
     fun beforePermission(cb: () -> Unit) {
         // When PDialogManager says no dialog may show, cb is never called, so the permission
         // request is skipped entirely.
-        if (PDialogManager.instance.isCanShow()) {
+        if (PDialogManager.getInstance().isCanShow()) {
             // Any earlier dialog is dismissed first so that only one prompt is ever held in the
             // dialog field.
             dialog?.dismiss()

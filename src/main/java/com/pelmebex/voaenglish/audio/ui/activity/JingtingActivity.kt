@@ -104,6 +104,6 @@ class JingtingActivity : MvpBaseActivity<JingtingView, JingTingPresenter, Activi
         super.onPause()
         // Saved on each pause, not only on finish, so counts survive the app being killed in
         // background.
-        SignInManager.instance.saveReadWordCount()
+        SignInManager.getInstance().saveReadWordCount()
     }
 }

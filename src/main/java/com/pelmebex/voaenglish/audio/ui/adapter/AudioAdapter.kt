@@ -147,7 +147,7 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
                     if (english != null) {
                         // Counts words by splitting on single spaces, so this is added again every
                         // time the row is attached, including after scrolling.
-                        SignInManager.instance.readWordCount += english.split(" ").size
+                        SignInManager.getInstance().readWordCount += english.split(" ").size
                     }
                 }
             }
