@@ -70,7 +70,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
         }
 
         //标记Tab数据需要刷新
-        TabDataManager.getInstance().setChanged(true)
+        TabDataManager.instance.isChanged = true
 
         // On the first ever start the subscribe screen opens once. The flag is saved right away so
         // later starts skip it.
@@ -119,12 +119,12 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
     override fun onResume() {
         super.onResume()
         //检查签到
-        SignInManager.getInstance().checkSign()
+        SignInManager.instance.checkSign()
         EdgeEffectCompat.getDistance(EdgeEffect(this))
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == ProjectParameters.REQUEST_CODE_LAUNCH) {

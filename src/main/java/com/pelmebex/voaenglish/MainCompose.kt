@@ -16,7 +16,7 @@ interface MainCompose {
 
 
 
-    public fun isMenuShowing(mFragment: Fragment):Boolean{
+    public fun isMenuShowing(mFragment: Fragment?):Boolean{
         return false
     }
 
@@ -36,7 +36,7 @@ interface MainCompose {
      */
     public fun gotoAudioActivity(context: Context, info: VoaMediaSumInfo,taskMode: Int = 0)
 
-    public fun gotoAudioActivity(context: Context, title: String, audioImg: String, audioImgThum: String, audioPath: String, text: String, info: VoaInfo, isRecover: Boolean, recoverPosition: Int,taskMode: Int = 0)
+    public fun gotoAudioActivity(context: Context, title: String, audioImg: String, audioImgThum: String, audioPath: String, text: String, info: VoaInfo?, isRecover: Boolean, recoverPosition: Int,taskMode: Int = 0)
 
     public fun gotoAudioCpActivity(context: Activity, title: String, audioImg: String, audioImgThum: String, audioPath: String, text: String)
 
@@ -44,6 +44,6 @@ interface MainCompose {
 
     public fun gotoTodaySign(act: Activity)
 
-    public fun onBack(mFragment: Fragment){}
+    public fun onBack(mFragment: Fragment?){}
 
 }

@@ -20,7 +20,7 @@ class MainView(val mActivity: MainActivity) : BaseMvpView {
 
     override fun initView() {
         // Throws if mainCompose has not been set before this view is initialized.
-        val voaEnglishFragment = ProjectParameters.mainCompose!!.voaEnglishFragment
+        val voaEnglishFragment = ProjectParameters.mainCompose!!.getVoaEnglishFragment()
         mActivity.supportFragmentManager.beginTransaction()
             .replace(R.id.fragment, voaEnglishFragment, "VoaSpecialEnglishFragment")
             .commitAllowingStateLoss()

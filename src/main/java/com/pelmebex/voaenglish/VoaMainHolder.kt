@@ -10,7 +10,7 @@ class VoaMainHolder(item: View, activity: FragmentActivity) : RecyclerView.ViewH
     fun bindData(position: Int, data: TabListBeanItem) {
         // Throws if mainCompose or its fragment is null; the same fragment instance goes back into
         // R.id.ifRoom on every bind.
-        val mainFragment = ProjectParameters.mainCompose?.voaSpecialEnglishFragment!!
+        val mainFragment = ProjectParameters.mainCompose?.getVoaSpecialEnglishFragment()!!
         // Allowing state loss lets the replace go through even after the activity has saved its
         // state, in which case it may be lost on restore.
         mActivity.supportFragmentManager.beginTransaction()

@@ -22,7 +22,7 @@ class VoaPaidHolder(item: View,  activity: FragmentActivity) : RecyclerView.View
         // A numeric weight of 600 needs Typeface.create(Typeface, int, boolean), available only
         // from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            toolbarTextView.typeface = Typeface.create(toolbarTextView.typeface, 600, false)
+            toolbarTextView.setTypeface(Typeface.create(Typeface.DEFAULT, 600, false))
         }
         // In light mode black text sits on white; otherwise the text becomes white on black.
         if (MvpBaseActivity.isLight) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.pelmebex.voaenglish.R;
@@ -14,10 +15,20 @@ public abstract class ItemLaunchImgBinding extends ViewDataBinding {
   @NonNull
   public final ImageView image;
 
+  @Bindable
+  protected View.OnClickListener mOnClick;
+
   protected ItemLaunchImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener OnClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
   }
 
   @NonNull

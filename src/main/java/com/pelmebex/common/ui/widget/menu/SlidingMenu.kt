@@ -98,6 +98,12 @@ class SlidingMenu(activity: Activity) : ViewGroup(activity) {
         LayoutInflater.from(context).inflate(layoutRes, behind, true)
     }
 
+    /**
+     * The menu is open (or opening), so back closes it.
+     */
+    val isMenuShowing: Boolean
+        get() = openFraction > 0f
+
     fun showMenu() {
         slideTo(1f)
     }

@@ -12,7 +12,7 @@ import com.pelmebex.voaenglish.launch.frame.view.FirstLauncView
  * Presenter for the first-launch screen; it decides whether runtime permissions must still be
  * asked for and reports the result back to the view.
  */
-class FirstLauncPresenter : BasePresenter<FirstLauncView?>() {
+class FirstLauncPresenter : BasePresenter<FirstLauncView>() {
 
     /**
      * Returns true only when nothing is left to request; false means a rationale dialog or a

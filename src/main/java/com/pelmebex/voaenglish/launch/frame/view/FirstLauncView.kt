@@ -143,7 +143,7 @@ class FirstLauncView (var mActivity: FirstLaunchActivity) : BaseMvpView {
      */
     fun showPermissionPerpetual(requestCode: Int) {
         // Both permission dialogs dismiss any open dialog first, so only one stays shown.
-        if (PDialogManager.getInstance().isCanShow) {
+        if (PDialogManager.instance.isCanShow()) {
             mActivity.dialog?.dismiss()
             mActivity.dialog = AlertDialogUtils.showTwoButtonDialog(mActivity, "取消", "去设置", "你的手机没有授权软件权限,将无法正常使用!", "", R.color.color_dialog_btn, R.color.color_ffa300, object : AlertDialogUtils.DialogTwoListener {
                 override fun onClickLeft(dialog: Dialog?) {
@@ -164,7 +164,7 @@ class FirstLauncView (var mActivity: FirstLaunchActivity) : BaseMvpView {
      * 弹出权限解释
      */
     fun showPermission(needList: List<String>, requestCode: Int) {
-        if (PDialogManager.getInstance().isCanShow) {
+        if (PDialogManager.instance.isCanShow()) {
             mActivity.dialog?.dismiss()
             mActivity.dialog = AlertDialogUtils.showTwoButtonDialog(mActivity, "取消", "我知道了", "你的手机没有授权软件权限,将无法正常使用!", "", R.color.color_dialog_btn, R.color.color_ffa300, object : AlertDialogUtils.DialogTwoListener {
                 override fun onClickLeft(dialog: Dialog?) {

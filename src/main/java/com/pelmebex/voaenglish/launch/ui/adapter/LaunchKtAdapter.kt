@@ -27,7 +27,7 @@ class LaunchKtAdapter(context: Context, val onClick: View.OnClickListener) : KtA
         // Every page shares this one listener, so it has to tell pages apart by view, not by
         // holder.
         inflate.onClick = onClick
-        val dataBindingViewHolder = DataBindingViewHolder(inflate.root)
+        val dataBindingViewHolder = DataBindingViewHolder<Int?>(inflate.root)
         dataBindingViewHolder.setBinding(inflate)
         return dataBindingViewHolder
     }

@@ -1,0 +1,345 @@
+package com.pelmebex.voaenglish.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.valtalia.net.ApiRequest
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.ApiServer
+import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * Plays the host's part for the app under Robolectric: the stand-in API server on this machine,
+ * the launcher activity of the manifest, the activities the app starts (and the one below when an
+ * activity finishes), permission answers, and replies of apps that are not there. Steps:
+ * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
+ * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
+ * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
+ */
+class Host(private val out: PrintStream = System.out) {
+
+    /** A reply of a host app that is not there; add one to [replies] under the name steps use. */
+    fun interface Reply {
+        fun deliver(host: Host, arg: String)
+    }
+
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    val app = RuntimeEnvironment.getApplication()
+    lateinit var server: ApiServer
+    private val stack = ArrayList<Screen>()
+    /** Activity requests (intent, request code, asking activity) that no activity of the app answers. */
+    val external = ArrayList<Triple<Intent, Int, Activity?>>()
+    private val answeredPermissions = HashSet<Any>()
+    private var toastCount = 0
+    private var stepNo = 0
+    private val screens = File("target/screens")
+
+    companion object {
+        /** The replies `reply:<name>` can deliver. */
+        val replies = linkedMapOf<String, Reply>(
+            // The newest request to an absent app (system settings, an app market, a viewer)
+            // comes back with the given result code (default RESULT_CANCELED).
+            "return" to Reply { host, arg ->
+                val (intent, requestCode, caller) = host.external.removeLastOrNull()
+                    ?: error("no request to an app that is not there")
+                if (requestCode >= 0 && caller != null) {
+                    shadowOf(caller).receiveResult(intent, arg.toIntOrNull() ?: Activity.RESULT_CANCELED, null)
+                }
+            }
+        )
+    }
+
+    val top: Activity? get() = stack.lastOrNull()?.activity
+
+    /**
+     * Starts the stand-in server, points the app at it and opens the manifest's launcher activity.
+     * HTTPS goes to a closed local port, so nothing leaves this machine.
+     */
+    fun boot(): Host {
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+        server = ApiServer.start()
+        ApiRequest.baseUrl = server.baseUrl()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        open(launch, -1)
+        settle(0)
+        report("boot")
+        return this
+    }
+
+    fun stop() {
+        while (stack.isNotEmpty()) {
+            val screen = stack.removeAt(stack.size - 1)
+            runCatching { screen.controller.pause().stop().destroy() }
+        }
+        ApiRequest.baseUrl = null
+        server.stop()
+    }
+
+    /** Runs steps separated by ';' or new lines. */
+    fun run(steps: String) {
+        steps.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
+    }
+
+    fun step(step: String) {
+        val name = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (name) {
+            "tap" -> tap(arg)
+            "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "back" -> back()
+            "grant" -> grant()
+            "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
+            "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
+                .deliver(this, arg.substringAfter(':', ""))
+            else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
+        }
+        if (name != "wait") settle(0)
+        report(step)
+    }
+
+    // ---- the steps ---------------------------------------------------------------------------
+
+    fun tap(what: String) {
+        val roots = roots()
+        val shown = roots.flatMap { shownViews(it) }
+        // a view showing exactly this text (or the nearest clickable view around it)
+        for (v in shown) {
+            if (textOf(v)?.trim() == what) {
+                clickableAround(v)?.let { it.performClick(); return }
+            }
+        }
+        // a link inside a text
+        for (v in shown) {
+            val text = (v as? TextView)?.text as? Spanned ?: continue
+            for (span in text.getSpans(0, text.length, ClickableSpan::class.java)) {
+                val linked = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString()
+                if (linked == what || linked.contains(what)) {
+                    span.onClick(v); return
+                }
+            }
+        }
+        for (v in shown) {
+            if (textOf(v)?.contains(what) == true) {
+                clickableAround(v)?.let { it.performClick(); return }
+            }
+        }
+        shown.firstOrNull { idName(it) == what }?.let { (clickableAround(it) ?: it).performClick(); return }
+        error("nothing to tap shows '$what'")
+    }
+
+    fun type(id: String, text: String) {
+        val view = roots().flatMap { shownViews(it) }.firstOrNull { idName(it) == id }
+            ?: error("no view with id '$id' shows")
+        (view as? EditText ?: error("'$id' is no text field")).setText(text)
+    }
+
+    fun back() {
+        val dialog = dialog()
+        if (dialog != null) {
+            dialog.onBackPressed()
+            return
+        }
+        (top ?: error("no activity")).onBackPressed()
+    }
+
+    /** Grants what the foreground activity asked for last and answers its request. */
+    fun grant() {
+        val activity = top ?: error("no activity")
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request == null || !answeredPermissions.add(request)) error("no permission request to answer")
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED }
+        )
+    }
+
+    /**
+     * Runs the main looper until it and the background threads are quiet, letting the clock run
+     * up to [advanceMs] for delayed work; opens the activities the app started and closes the
+     * finished ones.
+     */
+    fun settle(advanceMs: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 30_000
+        var advanced = 0L
+        var quiet = 0
+        while (quiet < 15 && System.currentTimeMillis() < deadline) {
+            looper.idle()
+            if (openStarted() or closeFinished()) {
+                quiet = 0
+                continue
+            }
+            Thread.sleep(20)
+            if (!looper.isIdle) {
+                quiet = 0
+                continue
+            }
+            val next = looper.nextScheduledTaskTime
+            if (next != Duration.ZERO && advanced < advanceMs) {
+                val step = maxOf(1L, next.toMillis() - SystemClock.uptimeMillis())
+                looper.idleFor(Duration.ofMillis(step))
+                advanced += step
+                quiet = 0
+                continue
+            }
+            quiet++
+        }
+    }
+
+    // ---- activities ---------------------------------------------------------------------------
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val below = stack.lastOrNull()
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            out.println("   (started outside the app: $intent)")
+            external.add(Triple(intent, requestCode, below?.activity))
+            return
+        }
+        below?.controller?.pause()
+        val cls = Class.forName(info.name).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent)
+        stack.add(Screen(controller, intent, requestCode))
+        controller.setup()
+        below?.controller?.stop()
+    }
+
+    private fun openStarted(): Boolean {
+        val started = ArrayList<ShadowActivity.IntentForResult>()
+        while (true) {
+            started.add(shadowOf(app).nextStartedActivityForResult ?: break)
+        }
+        shadowOf(app).clearNextStartedActivities()
+        started.reversed().forEach { open(it.intent, it.requestCode) }
+        return started.isNotEmpty()
+    }
+
+    private fun closeFinished(): Boolean {
+        var changed = false
+        for (i in stack.indices.reversed()) {
+            val screen = stack[i]
+            if (!screen.activity.isFinishing) continue
+            changed = true
+            val wasTop = i == stack.size - 1
+            stack.removeAt(i)
+            if (wasTop) {
+                screen.controller.pause()
+                stack.lastOrNull()?.let { below ->
+                    if (screen.requestCode >= 0) {
+                        val result = shadowOf(screen.activity)
+                        shadowOf(below.activity).receiveResult(screen.intent, result.resultCode, result.resultIntent)
+                    }
+                    below.controller.restart().resume()
+                }
+                screen.controller.stop()
+            }
+            screen.controller.destroy()
+        }
+        return changed
+    }
+
+    // ---- what shows -----------------------------------------------------------------------------
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun roots(): List<View> {
+        val roots = ArrayList<View>()
+        dialog()?.window?.decorView?.let { roots.add(it) }
+        top?.window?.decorView?.let { roots.add(it) }
+        return roots
+    }
+
+    private fun shownViews(root: View): List<View> {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return views
+    }
+
+    /** The text a view shows: a TextView's, or that of a view with a getText() (e.g. QMUI titles). */
+    private fun textOf(v: View): String? {
+        if (v is TextView) return v.text?.toString()
+        val getter = v.javaClass.methods.firstOrNull { it.name == "getText" && it.parameterCount == 0 } ?: return null
+        return runCatching { getter.invoke(v)?.toString() }.getOrNull()
+    }
+
+    private fun clickableAround(v: View): View? {
+        var view: View? = v
+        while (view != null) {
+            if (view.isClickable && view.isEnabled) return view
+            view = view.parent as? View
+        }
+        return null
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    fun visibleTexts(): List<String> = roots().flatMap { shownViews(it) }
+        .mapNotNull { textOf(it)?.trim() }.filter { it.isNotEmpty() }
+
+    fun report(step: String) {
+        stepNo++
+        out.println("== ${"%02d".format(stepNo)} $step")
+        out.println("activity: ${top?.javaClass?.name ?: "(none: the app has closed)"}" +
+            "   stack: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}")
+        dialog()?.let { out.println("dialog: ${it.javaClass.name}") }
+        val toasts = ShadowToast.shownToastCount()
+        if (toasts > toastCount) out.println("toast: ${ShadowToast.getTextOfLatestToast()}")
+        toastCount = toasts
+        out.println("texts: ${visibleTexts()}")
+        val file = saveScreen("%02d-%s".format(stepNo, step.replace(Regex("[^\\p{L}\\p{N}]+"), "_").take(40)))
+        out.println("screen: ${file?.path ?: "(none)"}")
+    }
+
+    private fun saveScreen(name: String): File? {
+        val decor = top?.window?.decorView ?: return null
+        if (decor.width == 0 || decor.height == 0) return null
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        dialog()?.window?.decorView?.takeIf { it.width > 0 }?.let { d ->
+            canvas.drawColor(Color.argb(120, 0, 0, 0))
+            canvas.save()
+            canvas.translate((decor.width - d.width) / 2f, (decor.height - d.height) / 2f)
+            d.draw(canvas)
+            canvas.restore()
+        }
+        screens.mkdirs()
+        val file = File(screens, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
