@@ -33,7 +33,8 @@ import java.time.Duration
 /**
  * Plays the host's part for the app under Robolectric: the stand-in API server on this machine,
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
- * activity finishes), permission answers, and replies of apps that are not there. Steps:
+ * activity finishes), the services it binds, permission answers, and replies of apps that are not
+ * there. Steps:
  * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
  * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
@@ -78,11 +79,14 @@ class Host(private val out: PrintStream = System.out) {
 
     /**
      * Starts the stand-in server, points the app at it and opens the manifest's launcher activity.
-     * HTTPS goes to a closed local port, so nothing leaves this machine.
+     * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
+     * is created and bound as the system would (Robolectric's real bound services); started
+     * services are only recorded.
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", "9")
+        System.setProperty("robolectric.bindRealServices", "true")
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -110,6 +114,17 @@ class Host(private val out: PrintStream = System.out) {
     fun step(step: String) {
         val name = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
+        try {
+            act(step, name, arg)
+            if (name != "wait") settle(0)
+        } catch (e: Throwable) {
+            runCatching { report("$step   FAILED: $e") }
+            throw e
+        }
+        report(step)
+    }
+
+    private fun act(step: String, name: String, arg: String) {
         when (name) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
@@ -120,8 +135,6 @@ class Host(private val out: PrintStream = System.out) {
                 .deliver(this, arg.substringAfter(':', ""))
             else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
         }
-        if (name != "wait") settle(0)
-        report(step)
     }
 
     // ---- the steps ---------------------------------------------------------------------------
@@ -305,7 +318,7 @@ class Host(private val out: PrintStream = System.out) {
     }
 
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        if (v.id <= 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     fun visibleTexts(): List<String> = roots().flatMap { shownViews(it) }
         .mapNotNull { textOf(it)?.trim() }.filter { it.isNotEmpty() }

@@ -48,7 +48,7 @@ class LaunchActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun startTimer(startTime: Long) {
-        onInterval(startTime)
+        binding.btnText.text = "跳过 ${startTime / 1000}"
         timerUtil = TimerWaitUtil()
         timerUtil!!.totalTime = startTime
         timerUtil!!.setIntervalTime(100)
