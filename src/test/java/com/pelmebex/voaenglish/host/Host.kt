@@ -104,6 +104,7 @@ class Host(private val out: PrintStream = System.out) {
         }
         ApiRequest.baseUrl = null
         server.stop()
+        listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
     }
 
     /** Runs steps separated by ';' or new lines. */
