@@ -70,7 +70,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
         }
 
         //标记Tab数据需要刷新
-        TabDataManager.getInstance().setChanged(true)
+        TabDataManager.getInstance().isChanged = true
 
         // On the first ever start the subscribe screen opens once. The flag is saved right away so
         // later starts skip it.
@@ -124,7 +124,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == ProjectParameters.REQUEST_CODE_LAUNCH) {

@@ -11,9 +11,7 @@ class PDialogManager private constructor() {
 
     companion object {
         val PRE_DIALOG = "PRE_DIALOG"
-        val instance = PDialogManagerrHolder.holder
-
-        fun getInstance() = instance
+        fun getInstance() = PDialogManagerrHolder.holder
     }
 
     private object PDialogManagerrHolder {

@@ -670,7 +670,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
     }
 
     fun showPermission(needList: List<String>, requestCode: Int) {
-        if (PDialogManager.instance.isCanShow()) {
+        if (PDialogManager.getInstance().isCanShow()) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
             }
@@ -696,7 +696,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
     }
 
     fun showPermissionPerpetual(requestCode: Int) {
-        if (PDialogManager.instance.isCanShow()) {
+        if (PDialogManager.getInstance().isCanShow()) {
             if (mActivity.dialog != null) {
                 mActivity.dialog!!.dismiss()
             }
