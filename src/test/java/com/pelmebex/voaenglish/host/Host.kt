@@ -2,6 +2,10 @@ package com.pelmebex.voaenglish.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -16,13 +20,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valtalia.net.ApiRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
 import java.io.File
@@ -33,8 +41,8 @@ import java.time.Duration
 /**
  * Plays the host's part for the app under Robolectric: the stand-in API server on this machine,
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
- * activity finishes), the services it binds, permission answers, and replies of apps that are not
- * there. Steps:
+ * activity finishes), the services it binds or starts, permission answers, and replies of apps that
+ * are not there. Steps:
  * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
  * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
@@ -57,6 +65,7 @@ class Host(private val out: PrintStream = System.out) {
     val external = ArrayList<Triple<Intent, Int, Activity?>>()
     private val answeredPermissions = HashSet<Any>()
     private var toastCount = 0
+    private var startIds = 0
     private var stepNo = 0
     private val screens = File("target/screens")
 
@@ -80,8 +89,8 @@ class Host(private val out: PrintStream = System.out) {
     /**
      * Starts the stand-in server, points the app at it and opens the manifest's launcher activity.
      * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
-     * is created and bound as the system would (Robolectric's real bound services); started
-     * services are only recorded.
+     * is created and bound as the system would (Robolectric's real bound services); an intent given
+     * to startService reaches that one instance's onStartCommand (creating it when none runs).
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
@@ -197,8 +206,8 @@ class Host(private val out: PrintStream = System.out) {
 
     /**
      * Runs the main looper until it and the background threads are quiet, letting the clock run
-     * up to [advanceMs] for delayed work; opens the activities the app started and closes the
-     * finished ones.
+     * up to [advanceMs] for delayed work; opens the activities the app started, closes the
+     * finished ones and hands started services their intents.
      */
     fun settle(advanceMs: Long) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -207,7 +216,7 @@ class Host(private val out: PrintStream = System.out) {
         var quiet = 0
         while (quiet < 15 && System.currentTimeMillis() < deadline) {
             looper.idle()
-            if (openStarted() or closeFinished()) {
+            if (openStarted() or closeFinished() or startServices()) {
                 quiet = 0
                 continue
             }
@@ -219,6 +228,17 @@ class Host(private val out: PrintStream = System.out) {
             val next = looper.nextScheduledTaskTime
             if (next != Duration.ZERO && advanced < advanceMs) {
                 val step = maxOf(1L, next.toMillis() - SystemClock.uptimeMillis())
+                looper.idleFor(Duration.ofMillis(step))
+                advanced += step
+                quiet = 0
+                continue
+            }
+            // delayed work of the app's background threads (e.g. a media player's playback
+            // thread) runs as the clock passes its time, within what is left to let pass
+            val background = ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }
+                .map { shadowOf(it).nextScheduledTaskTime }.filter { it != Duration.ZERO }.minOrNull()
+            if (background != null && advanced < advanceMs) {
+                val step = (background.toMillis() - SystemClock.uptimeMillis()).coerceIn(1L, advanceMs - advanced)
                 looper.idleFor(Duration.ofMillis(step))
                 advanced += step
                 quiet = 0
@@ -280,9 +300,53 @@ class Host(private val out: PrintStream = System.out) {
         return changed
     }
 
+    // ---- services -----------------------------------------------------------------------------
+
+    /** Gives each intent the app passed to startService to the running instance's onStartCommand. */
+    private fun startServices(): Boolean {
+        var started = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            started = true
+            val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+            if (info == null || info.packageName != app.packageName) {
+                out.println("   (service started outside the app: $intent)")
+                continue
+            }
+            runningService(ComponentName(info.packageName, info.name)).onStartCommand(intent, 0, ++startIds)
+        }
+        return started
+    }
+
+    /**
+     * The app's one instance of a service, kept by component in Robolectric's real bound services
+     * (so a later bind reaches the same instance); created there when none runs yet.
+     */
+    private fun runningService(component: ComponentName): Service {
+        fun field(owner: Any, cls: Class<*>, name: String): Any? =
+            cls.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        val bound = field(instrumentation, ShadowInstrumentation::class.java, "realBoundServices")!!
+        @Suppress("UNCHECKED_CAST")
+        val records = field(bound, bound.javaClass, "records") as MutableMap<ComponentName, Any>
+        val record = records.getOrPut(component) {
+            bound.javaClass.declaredClasses.first { it.simpleName == "ServiceRecord" }
+                .getDeclaredConstructor(ComponentName::class.java).apply { isAccessible = true }.newInstance(component)
+        }
+        if (field(record, record.javaClass, "service") == null) {
+            record.javaClass.getDeclaredMethod("create").apply { isAccessible = true }.invoke(record)
+        }
+        return field(record, record.javaClass, "service") as Service
+    }
+
     // ---- what shows -----------------------------------------------------------------------------
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The newest dialog showing over the foreground activity (an activity's below hide with it). */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        var c: Context? = d.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        d.isShowing && (c !is Activity || c === top)
+    }
 
     private fun roots(): List<View> {
         val roots = ArrayList<View>()
