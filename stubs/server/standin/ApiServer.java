@@ -37,7 +37,8 @@ import java.util.concurrent.TimeUnit;
  * counts and orders. Files (covers, audio, lecture PDFs) are made by MediaFiles. Orders are
  * billing: an order stays PROCESSING and a user is not VIP unless a test calls
  * {@link #setOrderPaid} or {@link #setUserVip} itself. Privilege calls and exercises check the
- * md5 tokens the app sends, the dictionary checks its signature.
+ * md5 tokens the app sends, the dictionary checks its signature. The dictionary host's word
+ * pronunciations (dictvoice) and word pages (dict) are served at the same base URL.
  * <p>
  * Answers are the raw JSON the app's parsers read (the app's WBInterceptor wraps them into
  * BaseInfo); an error answer is an HTTP error status with {"status": code, "message": text}.
@@ -239,6 +240,10 @@ public final class ApiServer {
             }
             case "api/dictionary.php":
                 return json(dictionary(p.getOrDefault("w", "")));
+            case "dictvoice":
+                return file("word/" + p.getOrDefault("audio", "").toLowerCase(Locale.ROOT) + ".wav");
+            case "dict":
+                return dictPage(p.getOrDefault("q", ""));
             case "pdf":
                 return pdf(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "privilege/createOrder":
@@ -482,6 +487,24 @@ public final class ApiServer {
         }
         result.add("symbols", symbols);
         return result;
+    }
+
+    /** The web dictionary's page of a word: its phonetics and meanings as HTML. */
+    private Answer dictPage(String word) {
+        JsonObject entry = data.getAsJsonObject("dictionary").getAsJsonObject(word.toLowerCase(Locale.ROOT));
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(word).append("</h2>");
+        if (entry == null) {
+            html.append("<p>no entry</p>");
+        } else {
+            html.append("<p>[").append(entry.get("ph_en").getAsString()).append("] [")
+                    .append(entry.get("ph_am").getAsString()).append("]</p>");
+            for (JsonElement part : entry.getAsJsonArray("parts")) {
+                html.append("<p>").append(part.getAsJsonObject().get("part").getAsString()).append(' ')
+                        .append(part.getAsJsonObject().get("means").toString()).append("</p>");
+            }
+        }
+        return new Answer(entry == null ? 404 : 200, "text/html; charset=utf-8",
+                html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private Answer translate2(String word, Map<String, String> p) {

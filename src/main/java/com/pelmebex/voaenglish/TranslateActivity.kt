@@ -280,8 +280,7 @@ class TranslateActivity : MvpBaseActivity<TranslateView, TranslatePresenter, Act
         // when another screen set a different id.
         PlayerManager.currentItemId = javaClass.simpleName
 
-        // The pronunciation is fetched from the dictionary host (the api_base_url setting), e.g.
-        // dictvoice?audio=this&type=0
+        //<api_base_url>dictvoice?audio=this&type=0
         val type = if (en) 1 else 0
         val url = ApiRequest.getApiBaseUrl(this) + "dictvoice?audio=${view.info!!.word_name}&type=$type"
         val mediaItem = MediaItem.fromUri(url)

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,8 +36,8 @@ import java.time.Duration
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
  * activity finishes), the services it binds, permission answers, and replies of apps that are not
  * there. Steps:
- * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
- * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
+ * `tap:<visible text or id name>`, `tapword:<word>` (a finger on the word where a text shows it),
+ * `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
  */
 class Host(private val out: PrintStream = System.out) {
@@ -128,13 +129,14 @@ class Host(private val out: PrintStream = System.out) {
     private fun act(step: String, name: String, arg: String) {
         when (name) {
             "tap" -> tap(arg)
+            "tapword" -> tapWord(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "back" -> back()
             "grant" -> grant()
             "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
             "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
                 .deliver(this, arg.substringAfter(':', ""))
-            else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
+            else -> error("unknown step '$step' (tap, tapword, type, back, grant, wait, reply)")
         }
     }
 
@@ -166,6 +168,28 @@ class Host(private val out: PrintStream = System.out) {
         }
         shown.firstOrNull { idName(it) == what }?.let { (clickableAround(it) ?: it).performClick(); return }
         error("nothing to tap shows '$what'")
+    }
+
+    /** Touches down and up on the middle letter of [word] in the first shown text that has it. */
+    fun tapWord(word: String) {
+        for (v in roots().flatMap { shownViews(it) }) {
+            val layout = (v as? TextView)?.layout ?: continue
+            val found = Regex("\\b${Regex.escape(word)}\\b").find(v.text) ?: continue
+            val offset = found.range.first + word.length / 2
+            val line = layout.getLineForOffset(offset)
+            val where = IntArray(2).also { v.getLocationInWindow(it) }
+            val x = where[0] + v.totalPaddingLeft - v.scrollX +
+                (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2
+            val y = where[1] + v.totalPaddingTop - v.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                v.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            return
+        }
+        error("no text shows the word '$word'")
     }
 
     fun type(id: String, text: String) {

@@ -284,10 +284,12 @@ class AudioAdapter(mContext: Context) : KtAdapter<AudioInfo>(mContext) {
         }
         if (item.audioEnglishChapterInfo!!.isShowEnglish) {
             binding.tvEnglish.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getEngSize())
+            binding.tvEnglishBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getEngSize())
             binding.tvEnglish.visibility = VISIBLE
         } else {
             binding.tvEnglish.visibility = GONE
         }
+        binding.tvEnglishBack.visibility = binding.tvEnglish.visibility
 
         // When alignment is on, the playing row keeps the theme colors, and only the spans from
         // buildHighlightedText show progress.
