@@ -234,9 +234,9 @@ class AudioCpActivity : MvpBaseActivity<AudioCpView, AudioCpPresenter, ActivityA
         if (requestCode == REQUEST_CODE_RECORD) {
             val zs = getPresenter().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
             // The presenter returns a flag pair: index 0 means granted, index 1 means permanently
-            // refused, which leads to the settings prompt. A plain refusal asks again.
+            // refused, which leads to the settings prompt. A plain refusal asks again. Granted needs
+            // nothing more: the sentences were loaded when the permission was asked.
             if (zs!![0]) {
-                mvpView.checkPermission()
             } else if (zs[1]) {
                 mvpView.showPermissionPerpetual(requestCode)
             } else {
