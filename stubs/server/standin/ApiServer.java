@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -50,6 +52,7 @@ public final class ApiServer {
     private final JsonObject data;
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, TreeSet<LocalDate>> attendance = new HashMap<>();
+    private Clock clock = Clock.systemDefaultZone();
     private final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Privilege> privileges = new HashMap<>();
@@ -134,6 +137,16 @@ public final class ApiServer {
         Privilege privilege = privileges.computeIfAbsent(userId, k -> new Privilege());
         privilege.vipEndDate = vipEndDate;
         privilege.yearVip = yearVip;
+    }
+
+    /** Moves the server's calendar (the attendance days) on by the given days. */
+    public synchronized void advanceDays(int days) {
+        clock = Clock.offset(clock, Duration.ofDays(days));
+    }
+
+    /** Records that the device (udid) signed in the given number of days ago. */
+    public synchronized void addAttendance(String udid, int daysAgo) {
+        attendance.computeIfAbsent("udid:" + udid, k -> new TreeSet<>()).add(LocalDate.now(clock).minusDays(daysAgo));
     }
 
     /** Runs the server on the given port (default: a free one) and prints its base URL. */
@@ -549,7 +562,7 @@ public final class ApiServer {
             return error(400, "userObjectId or udid is needed");
         }
         TreeSet<LocalDate> days = attendance.computeIfAbsent(key, k -> new TreeSet<>());
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(clock);
         if (sign) {
             days.add(today);
         }

@@ -35,6 +35,9 @@ public class VoaApplication extends Application implements VoaApplicationInit {
 
     public static Context appContext;
 
+    /** Run-time override of the leancloud_server_url setting (tests and the start command set it). */
+    public static String leanCloudServerUrl = null;
+
     private int startedActivities = 0;
 
     public static Context getAppContext() {
@@ -71,7 +74,7 @@ public class VoaApplication extends Application implements VoaApplicationInit {
 
     /**
      * The SDK set-up that waits for the user's consent: the file downloader and LeanCloud (user
-     * accounts), whose server is the app setting leancloud_server_url.
+     * accounts), whose server is the app setting leancloud_server_url (or leanCloudServerUrl).
      */
     @Override
     public void init() {
@@ -82,7 +85,7 @@ public class VoaApplication extends Application implements VoaApplicationInit {
                 AppConfiguration.getDefaultSetting());
         AppConfiguration.setApplicationPackageName(getPackageName());
         AVOSCloud.initialize(getString(R.string.leancloud_app_id), getString(R.string.leancloud_app_key),
-                getString(R.string.leancloud_server_url));
+                leanCloudServerUrl != null ? leanCloudServerUrl : getString(R.string.leancloud_server_url));
     }
 
     /**

@@ -2,13 +2,20 @@ package com.pelmebex.voaenglish.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -16,6 +23,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.pelmebex.common.utils.SharedPreferencesHelper
+import com.pelmebex.voa.wxapi.WXEntryActivity
+import com.pelmebex.voaenglish.BuildConfig
+import com.pelmebex.voaenglish.application.VoaApplication
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.valtalia.net.ApiRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
+import standin.SignInServer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -35,8 +50,8 @@ import java.time.Duration
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
  * activity finishes), the services it binds, permission answers, and replies of apps that are not
  * there. Steps:
- * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
- * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
+ * `tap:<visible text or id name>`, `scroll:<text>`, `type:<id name>=<text>`, `back`, `grant`,
+ * `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
  */
 class Host(private val out: PrintStream = System.out) {
@@ -52,6 +67,7 @@ class Host(private val out: PrintStream = System.out) {
 
     val app = RuntimeEnvironment.getApplication()
     lateinit var server: ApiServer
+    lateinit var signIn: SignInServer
     private val stack = ArrayList<Screen>()
     /** Activity requests (intent, request code, asking activity) that no activity of the app answers. */
     val external = ArrayList<Triple<Intent, Int, Activity?>>()
@@ -71,17 +87,49 @@ class Host(private val out: PrintStream = System.out) {
                 if (requestCode >= 0 && caller != null) {
                     shadowOf(caller).receiveResult(intent, arg.toIntOrNull() ?: Activity.RESULT_CANCELED, null)
                 }
+            },
+            // WeChat answers the newest login request (SendAuth) sent to it: the WeChat user of
+            // this nickname consents (the stand-in's consent step gives the code) and WeChat
+            // delivers SendAuth.Resp to <application id>.wxapi.WXEntryActivity over the SDK's channel.
+            "wechat" to Reply { host, arg ->
+                val request = host.external.lastOrNull { it.first.component?.packageName == WECHAT }
+                    ?: error("no request to WeChat")
+                host.external.remove(request)
+                val req = SendAuth.Req(request.first.extras)
+                val resp = SendAuth.Resp()
+                resp.errCode = 0
+                resp.code = host.signIn.authorize(arg.ifEmpty { "微信用户" })
+                resp.state = req.state
+                resp.transaction = req.transaction
+                val args = MMessageActV2.Args()
+                args.targetPkgName = host.app.packageName
+                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+                args.bundle = Bundle().also { resp.toBundle(it) }
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+                MMessageActV2.send(object : ContextWrapper(host.app) {
+                    override fun getPackageName() = WECHAT
+                }, args)
             }
         )
+
+        const val WECHAT = "com.tencent.mm"
+
+        private var signInPort = 0
+
+        /** The signing certificate the platform reports for the WeChat app (the one its open SDK checks). */
+        private const val WECHAT_CERTIFICATE =
+            "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
     }
 
     val top: Activity? get() = stack.lastOrNull()?.activity
 
     /**
-     * Starts the stand-in server, points the app at it and opens the manifest's launcher activity.
+     * Starts the stand-in servers, points the app at them and opens the manifest's launcher activity.
      * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
      * is created and bound as the system would (Robolectric's real bound services); started
-     * services are only recorded.
+     * services are only recorded. The WeChat app shows as installed (its package entry); it
+     * answers only through `reply:wechat`.
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
@@ -89,6 +137,20 @@ class Host(private val out: PrintStream = System.out) {
         System.setProperty("robolectric.bindRealServices", "true")
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
+        // LeanCloud's SDK keeps the server it first reaches for the whole JVM: every boot serves
+        // the sign-in stand-in on that port.
+        signIn = SignInServer.start(signInPort)
+        signInPort = java.net.URI(signIn.baseUrl()).port
+        VoaApplication.leanCloudServerUrl = signIn.baseUrl()
+        WXEntryActivity.apiBaseUrl = signIn.baseUrl()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = WECHAT
+            signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = WECHAT
+                metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT) }
+            }
+        })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch, -1)
@@ -98,12 +160,14 @@ class Host(private val out: PrintStream = System.out) {
     }
 
     fun stop() {
-        while (stack.isNotEmpty()) {
-            val screen = stack.removeAt(stack.size - 1)
-            runCatching { screen.controller.pause().stop().destroy() }
-        }
+        closeAll()
         ApiRequest.baseUrl = null
         server.stop()
+        VoaApplication.leanCloudServerUrl = null
+        WXEntryActivity.apiBaseUrl = null
+        signIn.stop()
+        // The app's process ends with the run: its preferences helper holds this run's file.
+        SharedPreferencesHelper.instance = null
         listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
     }
 
@@ -128,13 +192,14 @@ class Host(private val out: PrintStream = System.out) {
     private fun act(step: String, name: String, arg: String) {
         when (name) {
             "tap" -> tap(arg)
+            "scroll" -> scroll(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "back" -> back()
             "grant" -> grant()
             "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
             "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
                 .deliver(this, arg.substringAfter(':', ""))
-            else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
+            else -> error("unknown step '$step' (tap, scroll, type, back, grant, wait, reply)")
         }
     }
 
@@ -166,6 +231,20 @@ class Host(private val out: PrintStream = System.out) {
         }
         shown.firstOrNull { idName(it) == what }?.let { (clickableAround(it) ?: it).performClick(); return }
         error("nothing to tap shows '$what'")
+    }
+
+    /** Scrolls the screen until the view showing this text is in sight, as a finger would. */
+    fun scroll(what: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach { walk(it) }
+        val view = views.firstOrNull { textOf(it)?.trim() == what } ?: views.firstOrNull { textOf(it)?.contains(what) == true }
+            ?: error("nothing on the screen shows '$what'")
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     }
 
     fun type(id: String, text: String) {
@@ -252,8 +331,24 @@ class Host(private val out: PrintStream = System.out) {
             started.add(shadowOf(app).nextStartedActivityForResult ?: break)
         }
         shadowOf(app).clearNextStartedActivities()
+        val killed = ShadowProcess.wasKilled(Process.myPid())
+        if (killed) {
+            // The app killed its own process: its activities are gone, and what it started
+            // before opens in a new process (a new pid).
+            out.println("   (the app's process ended; a new one starts)")
+            closeAll()
+            ShadowProcess.clearKilledProcesses()
+            ShadowProcess.setPid(Process.myPid() + 1)
+        }
         started.reversed().forEach { open(it.intent, it.requestCode) }
-        return started.isNotEmpty()
+        return started.isNotEmpty() || killed
+    }
+
+    private fun closeAll() {
+        while (stack.isNotEmpty()) {
+            val screen = stack.removeAt(stack.size - 1)
+            runCatching { screen.controller.pause().stop().destroy() }
+        }
     }
 
     private fun closeFinished(): Boolean {
@@ -282,7 +377,15 @@ class Host(private val out: PrintStream = System.out) {
 
     // ---- what shows -----------------------------------------------------------------------------
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The newest showing dialog, unless it belongs to an activity below the foreground one. */
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+        ?.takeIf { it.isShowing && activityOf(it.context).let { owner -> owner == null || owner == top } }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
+    }
 
     private fun roots(): List<View> {
         val roots = ArrayList<View>()

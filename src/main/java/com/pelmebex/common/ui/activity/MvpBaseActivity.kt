@@ -2,6 +2,7 @@ package com.pelmebex.common.ui.activity
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.os.Process
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -27,7 +28,8 @@ abstract class MvpBaseActivity<V : BaseMvpView?, P : BasePresenter<V>?, B : View
         @JvmStatic
         var isLight = true
 
-        private var colorModeRead = false
+        /** The process that read it (a restart runs in a new one). */
+        private var colorModeProcess: Int? = null
     }
 
     private var mMvpView: V? = null
@@ -61,8 +63,8 @@ abstract class MvpBaseActivity<V : BaseMvpView?, P : BasePresenter<V>?, B : View
     abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!colorModeRead) {
-            colorModeRead = true
+        if (colorModeProcess != Process.myPid()) {
+            colorModeProcess = Process.myPid()
             val sp = SharedPreferencesHelper.getInstance(this)
             isLight = if (sp.getBoolean("openFollowSys", false)) {
                 resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES

@@ -2,6 +2,7 @@ package com.pelmebex.voaenglish.main.frame.presenter
 
 import android.content.Context
 import com.pelmebex.common.utils.AppUtil
+import com.pelmebex.common.utils.UpdateUserEvent
 import com.pelmebex.voaenglish.VoaSpecialEnglishBasePresenter
 import com.pelmebex.voaenglish.main.ui.fragment.VoaSpecialEnglishView
 import com.valtalia.database.utils.DbUtil
@@ -11,6 +12,7 @@ import com.valtalia.net.api.VoaApi
 import com.valtalia.net.logic.Event
 import com.valtalia.net.logic.Logic
 import com.valtalia.net.util.MangoNetUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Home page presenter: the tab list comes from the base presenter; after a login the user's
@@ -21,8 +23,8 @@ class VoaSpecialEnglishPresenter : VoaSpecialEnglishBasePresenter<VoaSpecialEngl
     var eventUser: Event<BaseInfo<String>>? = null
 
     /**
-     * Asks privilege/userPrivilege for the stored user and hands the answer to the view; with no
-     * stored user nothing is asked.
+     * Asks privilege/userPrivilege for the stored user and hands the answer to the view, then
+     * posts UpdateUserEvent; with no stored user nothing is asked.
      */
     fun getUserData(context: Context) {
         val info = DbUtil.getUserInfo(context) ?: return
@@ -42,7 +44,11 @@ class VoaSpecialEnglishPresenter : VoaSpecialEnglishBasePresenter<VoaSpecialEngl
                 }
                 .event()
                 .setFailureCallback { _, msg -> view?.showMessage(msg ?: "") }
-                .setSuccessCallback { baseInfo -> view?.setUserData(baseInfo) }
+                .setSuccessCallback { baseInfo ->
+                    view?.setUserData(baseInfo)
+                    // the login dialog closes (and runs what waits for the login) on this event
+                    EventBus.getDefault().post(UpdateUserEvent())
+                }
                 .start()
     }
 
