@@ -124,9 +124,10 @@ class ItemViewHolder(itemView: View, val itemList: MutableList<TabListBeanItem>?
                 setItemList(tabs)
             }
             binding.subTabRv.adapter?.notifyDataSetChanged()
-            // With null or empty tags the grid is not made visible here, and a recycled view keeps
-            // its earlier visibility.
             binding.subTabRv.visibility = View.VISIBLE
+        } else {
+            // A recycled row of a publisher with tags must not show them for one without.
+            binding.subTabRv.visibility = View.GONE
         }
 
     }

@@ -44,7 +44,7 @@ class ApiRequestTest {
     @Test
     fun secondFeedPageReachesTheSuccessCallback() {
         val context = RuntimeEnvironment.getApplication()
-        val params = hashMapOf("publisher" to "voaspecial", "tagId" to "t-sci", "limit" to "10", "skip" to "10", "syncText" to "1")
+        val params = hashMapOf("publisher" to "voaspecial", "tagId" to "t-sci", "limit" to "10", "skip" to "20", "syncText" to "1")
         var page: Array<VoaInfo>? = null
         var failure: String? = null
         Logic.create(params)
@@ -58,8 +58,8 @@ class ApiRequestTest {
 
         waitFor { page != null || failure != null }
         assertNull(failure)
-        // 12 articles in the tag, newest first: the second page holds the two oldest
-        assertEquals(listOf("voa-sci-11", "voa-sci-12"), page!!.map { it.data.post.objectId })
+        // 22 articles in the tag, newest first: the third page holds the two oldest
+        assertEquals(listOf("voa-sci-21", "voa-sci-22"), page!!.map { it.data.post.objectId })
         assertEquals(2, page!![0].data.text.split("\r\n").size)
         assertTrue(page!![0].data.url.startsWith(server.baseUrl()))
     }

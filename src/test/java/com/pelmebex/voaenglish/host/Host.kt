@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -35,8 +36,8 @@ import java.time.Duration
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
  * activity finishes), the services it binds, permission answers, and replies of apps that are not
  * there. Steps:
- * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
- * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
+ * `tap:<visible text or id name>`, `type:<id name>=<text>`, `swipe:up|down`, `back`, `grant`,
+ * `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
  */
 class Host(private val out: PrintStream = System.out) {
@@ -129,12 +130,13 @@ class Host(private val out: PrintStream = System.out) {
         when (name) {
             "tap" -> tap(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "swipe" -> swipe(arg)
             "back" -> back()
             "grant" -> grant()
             "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
             "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
                 .deliver(this, arg.substringAfter(':', ""))
-            else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
+            else -> error("unknown step '$step' (tap, type, swipe, back, grant, wait, reply)")
         }
     }
 
@@ -172,6 +174,30 @@ class Host(private val out: PrintStream = System.out) {
         val view = roots().flatMap { shownViews(it) }.firstOrNull { idName(it) == id }
             ?: error("no view with id '$id' shows")
         (view as? EditText ?: error("'$id' is no text field")).setText(text)
+    }
+
+    /**
+     * A finger dragged over half the screen's height in about a third of a second: `up` moves the
+     * content up (on towards the end of a list), `down` pulls it down.
+     */
+    fun swipe(direction: String) {
+        val root = top?.window?.decorView ?: error("no activity")
+        val (from, to) = when (direction) {
+            "up" -> root.height * 0.75f to root.height * 0.25f
+            "down" -> root.height * 0.25f to root.height * 0.75f
+            else -> error("swipe:up or swipe:down")
+        }
+        val x = root.width / 2f
+        val start = SystemClock.uptimeMillis()
+        val moves = 20
+        fun send(action: Int, i: Int) {
+            val event = MotionEvent.obtain(start, start + i * 16L, action, x, from + (to - from) * i / moves, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..moves) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, moves)
     }
 
     fun back() {
