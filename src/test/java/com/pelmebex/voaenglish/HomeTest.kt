@@ -156,7 +156,7 @@ class HomeTest {
 
         host.step("tap:收藏")
         host.step("wait:1000")
-        assertTrue(host.visibleTexts().contains("Scientists Map the Ocean Floor"))
+        assertEquals(listOf("Scientists Map the Ocean Floor"), rows(shownList()))
         host.step("tap:我的")
         host.step("tap:我的收藏")
         assertEquals("com.pelmebex.voaenglish.collect.CollectActivity", host.top!!.javaClass.name)
