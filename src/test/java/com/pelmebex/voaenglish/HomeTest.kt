@@ -115,8 +115,8 @@ class HomeTest {
     }
 
     /**
-     * A tag's list shows its first page and, dragged on past its end, the second below it; with
-     * the server down it shows again the first page as it was kept.
+     * A tag's list shows its first page and, dragged on past its end, the second below it; pulled
+     * down to refresh with the server down, it shows the first page as it was kept.
      */
     @Test
     fun aTagListLoadsItsPagesAndShowsTheKeptPageOffline() {
@@ -137,12 +137,14 @@ class HomeTest {
         assertEquals(firstPage, rows(list).take(20))
         assertEquals("Food From the Sea", rows(list).last())
 
+        // pulled down at its top, with the server down
         host.server.stop()
-        host.step("tap:全部")
-        host.step("wait:1000")
-        host.step("tap:科技")
-        host.step("wait:1000")
-        assertEquals(firstPage, rows(shownList()))
+        for (i in 1..10) {
+            if (rows(list).size == 20) break
+            host.step("swipe:down")
+            host.step("wait:1000")
+        }
+        assertEquals(firstPage, rows(list))
     }
 
     /** An article favourited in the player is in the favourites tab and the Me page's 我的收藏. */
