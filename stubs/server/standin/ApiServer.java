@@ -129,6 +129,21 @@ public final class ApiServer {
         privilege.yearVip |= "yearVip".equals(order.productId);
     }
 
+    /** The newest order's id, or null when none was made. */
+    public synchronized String lastOrderId() {
+        String last = null;
+        for (String orderId : orders.keySet()) {
+            last = orderId;
+        }
+        return last;
+    }
+
+    /** Whether the order was paid, i.e. a test's own call set it paid. */
+    public synchronized boolean isOrderPaid(String orderId) {
+        Order order = orders.get(orderId);
+        return order != null && "FINISHED".equals(order.status);
+    }
+
     /** Sets the user's VIP end (ms) and whether it is a year card. */
     public synchronized void setUserVip(String userId, long vipEndDate, boolean yearVip) {
         Privilege privilege = privileges.computeIfAbsent(userId, k -> new Privilege());

@@ -2,12 +2,14 @@ package com.pelmebex.voaenglish.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
@@ -16,6 +18,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.pelmebex.voaenglish.BuildConfig
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,6 +78,35 @@ class Host(private val out: PrintStream = System.out) {
                 if (requestCode >= 0 && caller != null) {
                     shadowOf(caller).receiveResult(intent, arg.toIntOrNull() ?: Activity.RESULT_CANCELED, null)
                 }
+            },
+            // WeChat Pay's reply (PayResp) to the newest order, sent to the app's <application
+            // id>.wxapi.WXEntryActivity over the open SDK's channel as WeChat sends it (and the app's
+            // pay request to WeChat, if it reached one, is answered). WeChat reports what became
+            // of the payment: success (0) only when the stand-in server holds the order as paid,
+            // which only a test's own call (ApiServer.setOrderPaid) makes it; else the user left
+            // the payment (-2), or with the arg "fail" it failed (-1).
+            "wxpay" to Reply { host, arg ->
+                val orderId = host.server.lastOrderId() ?: error("no order was made")
+                host.external.removeAll {
+                    it.first.component?.packageName == "com.tencent.mm" &&
+                        it.first.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_PAY_BY_WX
+                }
+                val resp = PayResp()
+                resp.errCode = when {
+                    host.server.isOrderPaid(orderId) -> BaseResp.ErrCode.ERR_OK
+                    arg == "fail" -> BaseResp.ErrCode.ERR_COMM
+                    else -> BaseResp.ErrCode.ERR_USER_CANCEL
+                }
+                resp.extData = ""
+                val args = MMessageActV2.Args()
+                args.targetPkgName = host.app.packageName
+                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+                args.bundle = Bundle().also { resp.toBundle(it) }
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+                MMessageActV2.send(object : ContextWrapper(host.app) {
+                    override fun getPackageName() = "com.tencent.mm"
+                }, args)
             }
         )
     }
