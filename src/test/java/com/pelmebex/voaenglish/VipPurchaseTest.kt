@@ -2,7 +2,9 @@ package com.pelmebex.voaenglish
 
 import com.pelmebex.common.utils.InsertUserEvent
 import com.pelmebex.common.utils.UserManger
+import com.pelmebex.voaenglish.ditchsubtitle.BuyDitchTitleDialog
 import com.pelmebex.voaenglish.host.Host
+import com.pelmebex.voaenglish.yearVip.YearVipTaskActivity
 import com.valtalia.database.utils.DbUtil
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -14,12 +16,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VipPurchaseTest {
+
+    /** From the start to the main screen, then logged in: what a login leaves (the user stored and announced). */
+    private fun toMainScreenLoggedIn(host: Host) {
+        host.step("tap:同意并继续")
+        host.step("wait")
+        // the guide shows on the first start of this JVM only
+        if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
+        if (host.top is SubscribeActivity) host.step("back")
+        host.step("wait")
+        EventBus.getDefault().post(InsertUserEvent(DbUtil.insertUser(host.app, "reader", "", "token", "u-reader")))
+    }
 
     /**
      * A logged-in user buys VIP on the Me page's VIP screen: WeChat reports an unpaid order as
@@ -30,14 +44,7 @@ class VipPurchaseTest {
     fun anUnpaidOrderGivesNoVipAndAPaidOneDoes() {
         val host = Host().boot()
         try {
-            host.step("tap:同意并继续")
-            host.step("wait")
-            // the guide shows on the first start of this JVM only
-            if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
-            if (host.top is SubscribeActivity) host.step("back")
-            host.step("wait")
-            // what a login leaves: the user stored and announced
-            EventBus.getDefault().post(InsertUserEvent(DbUtil.insertUser(host.app, "reader", "", "token", "u-reader")))
+            toMainScreenLoggedIn(host)
             host.step("tap:我的")
             host.step("tap:开通VIP")
             assertTrue(host.top is VipActivity)
@@ -58,6 +65,32 @@ class VipPurchaseTest {
             assertTrue(UserManger.isVip(host.app))
             assertTrue(DbUtil.getUserInfo(host.app).userVipEndTime > System.currentTimeMillis())
             assertTrue(host.visibleTexts().contains("VIP 月卡"))
+        } finally {
+            UserManger.loginOut(host.app)
+            host.stop()
+        }
+    }
+
+    /**
+     * A course's locked lesson offers the year card; once WeChat reports it paid, the user is a
+     * year VIP and the lesson opens.
+     */
+    @Test
+    fun aYearCardBoughtFromTheBuyDialogOpensTheLockedLesson() {
+        val host = Host().boot()
+        try {
+            toMainScreenLoggedIn(host)
+            host.step("tap:精品课")
+            host.step("tap:yearVip")
+            host.step("tap:Unit 2")
+            host.step("tap:buyBtn")
+            host.server.setOrderPaid(host.server.lastOrderId())
+            host.step("reply:wxpay")
+            assertTrue(UserManger.isYearVip(host.app))
+            assertFalse((ShadowDialog.getLatestDialog() as BuyDitchTitleDialog).isShowing)
+
+            host.step("tap:Unit 2")
+            assertTrue(host.top is YearVipTaskActivity)
         } finally {
             UserManger.loginOut(host.app)
             host.stop()
