@@ -29,7 +29,10 @@ import com.pelmebex.voa.wxapi.WXEntryActivity
 import com.pelmebex.voaenglish.BuildConfig
 import com.pelmebex.voaenglish.application.VoaApplication
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -111,6 +114,35 @@ class Host(private val out: PrintStream = System.out) {
                 MMessageActV2.send(object : ContextWrapper(host.app) {
                     override fun getPackageName() = WECHAT
                 }, args)
+            },
+            // WeChat Pay's reply (PayResp) to the newest order, sent to the app's <application
+            // id>.wxapi.WXEntryActivity over the open SDK's channel as WeChat sends it (and the app's
+            // pay request to WeChat, if it reached one, is answered). WeChat reports what became
+            // of the payment: success (0) only when the stand-in server holds the order as paid,
+            // which only a test's own call (ApiServer.setOrderPaid) makes it; else the user left
+            // the payment (-2), or with the arg "fail" it failed (-1).
+            "wxpay" to Reply { host, arg ->
+                val orderId = host.server.lastOrderId() ?: error("no order was made")
+                host.external.removeAll {
+                    it.first.component?.packageName == WECHAT &&
+                        it.first.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_PAY_BY_WX
+                }
+                val resp = PayResp()
+                resp.errCode = when {
+                    host.server.isOrderPaid(orderId) -> BaseResp.ErrCode.ERR_OK
+                    arg == "fail" -> BaseResp.ErrCode.ERR_COMM
+                    else -> BaseResp.ErrCode.ERR_USER_CANCEL
+                }
+                resp.extData = ""
+                val args = MMessageActV2.Args()
+                args.targetPkgName = host.app.packageName
+                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+                args.bundle = Bundle().also { resp.toBundle(it) }
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+                MMessageActV2.send(object : ContextWrapper(host.app) {
+                    override fun getPackageName() = WECHAT
+                }, args)
             }
         )
 
@@ -130,7 +162,7 @@ class Host(private val out: PrintStream = System.out) {
      * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
      * is created and bound as the system would (Robolectric's real bound services); started
      * services are only recorded. The WeChat app shows as installed (its package entry); it
-     * answers only through `reply:wechat`.
+     * answers only through `reply:wechat` and `reply:wxpay`.
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
