@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -51,6 +53,7 @@ public final class ApiServer {
     private final JsonObject data;
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, TreeSet<LocalDate>> attendance = new HashMap<>();
+    private Clock clock = Clock.systemDefaultZone();
     private final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Privilege> privileges = new HashMap<>();
@@ -130,11 +133,36 @@ public final class ApiServer {
         privilege.yearVip |= "yearVip".equals(order.productId);
     }
 
+    /** The newest order's id, or null when none was made. */
+    public synchronized String lastOrderId() {
+        String last = null;
+        for (String orderId : orders.keySet()) {
+            last = orderId;
+        }
+        return last;
+    }
+
+    /** Whether the order was paid, i.e. a test's own call set it paid. */
+    public synchronized boolean isOrderPaid(String orderId) {
+        Order order = orders.get(orderId);
+        return order != null && "FINISHED".equals(order.status);
+    }
+
     /** Sets the user's VIP end (ms) and whether it is a year card. */
     public synchronized void setUserVip(String userId, long vipEndDate, boolean yearVip) {
         Privilege privilege = privileges.computeIfAbsent(userId, k -> new Privilege());
         privilege.vipEndDate = vipEndDate;
         privilege.yearVip = yearVip;
+    }
+
+    /** Moves the server's calendar (the attendance days) on by the given days. */
+    public synchronized void advanceDays(int days) {
+        clock = Clock.offset(clock, Duration.ofDays(days));
+    }
+
+    /** Records that the device (udid) signed in the given number of days ago. */
+    public synchronized void addAttendance(String udid, int daysAgo) {
+        attendance.computeIfAbsent("udid:" + udid, k -> new TreeSet<>()).add(LocalDate.now(clock).minusDays(daysAgo));
     }
 
     /** Runs the server on the given port (default: a free one) and prints its base URL. */
@@ -572,7 +600,7 @@ public final class ApiServer {
             return error(400, "userObjectId or udid is needed");
         }
         TreeSet<LocalDate> days = attendance.computeIfAbsent(key, k -> new TreeSet<>());
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(clock);
         if (sign) {
             days.add(today);
         }
