@@ -54,7 +54,8 @@ import java.time.Duration
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
  * activity finishes), the services it binds, permission answers, and replies of apps that are not
  * there. Steps:
- * `tap:<visible text or id name>`, `scroll:<text>`, `type:<id name>=<text>`, `swipe:up|down`, `back`, `grant`,
+ * `tap:<visible text or id name>`, `tapword:<word>` (a finger on the word where a text shows it),
+ * `scroll:<text>`, `type:<id name>=<text>`, `swipe:up|down`, `back`, `grant`,
  * `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
  */
@@ -225,6 +226,7 @@ class Host(private val out: PrintStream = System.out) {
     private fun act(step: String, name: String, arg: String) {
         when (name) {
             "tap" -> tap(arg)
+            "tapword" -> tapWord(arg)
             "scroll" -> scroll(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "swipe" -> swipe(arg)
@@ -233,7 +235,7 @@ class Host(private val out: PrintStream = System.out) {
             "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
             "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
                 .deliver(this, arg.substringAfter(':', ""))
-            else -> error("unknown step '$step' (tap, scroll, type, swipe, back, grant, wait, reply)")
+            else -> error("unknown step '$step' (tap, tapword, scroll, type, swipe, back, grant, wait, reply)")
         }
     }
 
@@ -265,6 +267,28 @@ class Host(private val out: PrintStream = System.out) {
         }
         shown.firstOrNull { idName(it) == what }?.let { (clickableAround(it) ?: it).performClick(); return }
         error("nothing to tap shows '$what'")
+    }
+
+    /** Touches down and up on the middle letter of [word] in the first shown text that has it. */
+    fun tapWord(word: String) {
+        for (v in roots().flatMap { shownViews(it) }) {
+            val layout = (v as? TextView)?.layout ?: continue
+            val found = Regex("\\b${Regex.escape(word)}\\b").find(v.text) ?: continue
+            val offset = found.range.first + word.length / 2
+            val line = layout.getLineForOffset(offset)
+            val where = IntArray(2).also { v.getLocationInWindow(it) }
+            val x = where[0] + v.totalPaddingLeft - v.scrollX +
+                (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2
+            val y = where[1] + v.totalPaddingTop - v.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                v.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            return
+        }
+        error("no text shows the word '$word'")
     }
 
     /** Scrolls the screen until the view showing this text is in sight, as a finger would. */
