@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -37,7 +39,8 @@ import java.util.concurrent.TimeUnit;
  * counts and orders. Files (covers, audio, lecture PDFs) are made by MediaFiles. Orders are
  * billing: an order stays PROCESSING and a user is not VIP unless a test calls
  * {@link #setOrderPaid} or {@link #setUserVip} itself. Privilege calls and exercises check the
- * md5 tokens the app sends, the dictionary checks its signature.
+ * md5 tokens the app sends, the dictionary checks its signature. The dictionary host's word
+ * pronunciations (dictvoice) and word pages (dict) are served at the same base URL.
  * <p>
  * Answers are the raw JSON the app's parsers read (the app's WBInterceptor wraps them into
  * BaseInfo); an error answer is an HTTP error status with {"status": code, "message": text}.
@@ -50,6 +53,7 @@ public final class ApiServer {
     private final JsonObject data;
     private final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private final Map<String, TreeSet<LocalDate>> attendance = new HashMap<>();
+    private Clock clock = Clock.systemDefaultZone();
     private final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Privilege> privileges = new HashMap<>();
@@ -129,11 +133,36 @@ public final class ApiServer {
         privilege.yearVip |= "yearVip".equals(order.productId);
     }
 
+    /** The newest order's id, or null when none was made. */
+    public synchronized String lastOrderId() {
+        String last = null;
+        for (String orderId : orders.keySet()) {
+            last = orderId;
+        }
+        return last;
+    }
+
+    /** Whether the order was paid, i.e. a test's own call set it paid. */
+    public synchronized boolean isOrderPaid(String orderId) {
+        Order order = orders.get(orderId);
+        return order != null && "FINISHED".equals(order.status);
+    }
+
     /** Sets the user's VIP end (ms) and whether it is a year card. */
     public synchronized void setUserVip(String userId, long vipEndDate, boolean yearVip) {
         Privilege privilege = privileges.computeIfAbsent(userId, k -> new Privilege());
         privilege.vipEndDate = vipEndDate;
         privilege.yearVip = yearVip;
+    }
+
+    /** Moves the server's calendar (the attendance days) on by the given days. */
+    public synchronized void advanceDays(int days) {
+        clock = Clock.offset(clock, Duration.ofDays(days));
+    }
+
+    /** Records that the device (udid) signed in the given number of days ago. */
+    public synchronized void addAttendance(String udid, int daysAgo) {
+        attendance.computeIfAbsent("udid:" + udid, k -> new TreeSet<>()).add(LocalDate.now(clock).minusDays(daysAgo));
     }
 
     /** Runs the server on the given port (default: a free one) and prints its base URL. */
@@ -239,6 +268,10 @@ public final class ApiServer {
             }
             case "api/dictionary.php":
                 return json(dictionary(p.getOrDefault("w", "")));
+            case "dictvoice":
+                return file("word/" + p.getOrDefault("audio", "").toLowerCase(Locale.ROOT) + ".wav");
+            case "dict":
+                return dictPage(p.getOrDefault("q", ""));
             case "pdf":
                 return pdf(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "privilege/createOrder":
@@ -484,6 +517,24 @@ public final class ApiServer {
         return result;
     }
 
+    /** The web dictionary's page of a word: its phonetics and meanings as HTML. */
+    private Answer dictPage(String word) {
+        JsonObject entry = data.getAsJsonObject("dictionary").getAsJsonObject(word.toLowerCase(Locale.ROOT));
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(word).append("</h2>");
+        if (entry == null) {
+            html.append("<p>no entry</p>");
+        } else {
+            html.append("<p>[").append(entry.get("ph_en").getAsString()).append("] [")
+                    .append(entry.get("ph_am").getAsString()).append("]</p>");
+            for (JsonElement part : entry.getAsJsonArray("parts")) {
+                html.append("<p>").append(part.getAsJsonObject().get("part").getAsString()).append(' ')
+                        .append(part.getAsJsonObject().get("means").toString()).append("</p>");
+            }
+        }
+        return new Answer(entry == null ? 404 : 200, "text/html; charset=utf-8",
+                html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private Answer translate2(String word, Map<String, String> p) {
         String expected = md5(p.get("timestamp") + "-" + word + "-english-corner--");
         if (!expected.equals(p.get("signature"))) {
@@ -549,7 +600,7 @@ public final class ApiServer {
             return error(400, "userObjectId or udid is needed");
         }
         TreeSet<LocalDate> days = attendance.computeIfAbsent(key, k -> new TreeSet<>());
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(clock);
         if (sign) {
             days.add(today);
         }

@@ -7,20 +7,35 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.pelmebex.common.utils.SharedPreferencesHelper
+import com.pelmebex.voa.wxapi.WXEntryActivity
+import com.pelmebex.voaenglish.BuildConfig
+import com.pelmebex.voaenglish.application.VoaApplication
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,8 +46,10 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
+import standin.SignInServer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -43,8 +60,9 @@ import java.time.Duration
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
  * activity finishes), the services it binds or starts, permission answers, and replies of apps that
  * are not there. Steps:
- * `tap:<visible text or id name>`, `type:<id name>=<text>`, `back`, `grant`, `wait[:<ms>]`,
- * `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
+ * `tap:<visible text or id name>`, `tapword:<word>` (a finger on the word where a text shows it),
+ * `scroll:<text>`, `type:<id name>=<text>`, `swipe:up|down`, `back`, `grant`,
+ * `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
  * toasts and the visible texts, and saves a PNG of the screen under target/screens/.
  */
 class Host(private val out: PrintStream = System.out) {
@@ -60,6 +78,7 @@ class Host(private val out: PrintStream = System.out) {
 
     val app = RuntimeEnvironment.getApplication()
     lateinit var server: ApiServer
+    lateinit var signIn: SignInServer
     private val stack = ArrayList<Screen>()
     /** Activity requests (intent, request code, asking activity) that no activity of the app answers. */
     val external = ArrayList<Triple<Intent, Int, Activity?>>()
@@ -80,17 +99,79 @@ class Host(private val out: PrintStream = System.out) {
                 if (requestCode >= 0 && caller != null) {
                     shadowOf(caller).receiveResult(intent, arg.toIntOrNull() ?: Activity.RESULT_CANCELED, null)
                 }
+            },
+            // WeChat answers the newest login request (SendAuth) sent to it: the WeChat user of
+            // this nickname consents (the stand-in's consent step gives the code) and WeChat
+            // delivers SendAuth.Resp to <application id>.wxapi.WXEntryActivity over the SDK's channel.
+            "wechat" to Reply { host, arg ->
+                val request = host.external.lastOrNull { it.first.component?.packageName == WECHAT }
+                    ?: error("no request to WeChat")
+                host.external.remove(request)
+                val req = SendAuth.Req(request.first.extras)
+                val resp = SendAuth.Resp()
+                resp.errCode = 0
+                resp.code = host.signIn.authorize(arg.ifEmpty { "微信用户" })
+                resp.state = req.state
+                resp.transaction = req.transaction
+                val args = MMessageActV2.Args()
+                args.targetPkgName = host.app.packageName
+                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+                args.bundle = Bundle().also { resp.toBundle(it) }
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+                MMessageActV2.send(object : ContextWrapper(host.app) {
+                    override fun getPackageName() = WECHAT
+                }, args)
+            },
+            // WeChat Pay's reply (PayResp) to the newest order, sent to the app's <application
+            // id>.wxapi.WXEntryActivity over the open SDK's channel as WeChat sends it (and the app's
+            // pay request to WeChat, if it reached one, is answered). WeChat reports what became
+            // of the payment: success (0) only when the stand-in server holds the order as paid,
+            // which only a test's own call (ApiServer.setOrderPaid) makes it; else the user left
+            // the payment (-2), or with the arg "fail" it failed (-1).
+            "wxpay" to Reply { host, arg ->
+                val orderId = host.server.lastOrderId() ?: error("no order was made")
+                host.external.removeAll {
+                    it.first.component?.packageName == WECHAT &&
+                        it.first.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_PAY_BY_WX
+                }
+                val resp = PayResp()
+                resp.errCode = when {
+                    host.server.isOrderPaid(orderId) -> BaseResp.ErrCode.ERR_OK
+                    arg == "fail" -> BaseResp.ErrCode.ERR_COMM
+                    else -> BaseResp.ErrCode.ERR_USER_CANCEL
+                }
+                resp.extData = ""
+                val args = MMessageActV2.Args()
+                args.targetPkgName = host.app.packageName
+                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+                args.bundle = Bundle().also { resp.toBundle(it) }
+                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+                MMessageActV2.send(object : ContextWrapper(host.app) {
+                    override fun getPackageName() = WECHAT
+                }, args)
             }
         )
+
+        const val WECHAT = "com.tencent.mm"
+
+        private var signInPort = 0
+
+        /** The signing certificate the platform reports for the WeChat app (the one its open SDK checks). */
+        private const val WECHAT_CERTIFICATE =
+            "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
     }
 
     val top: Activity? get() = stack.lastOrNull()?.activity
 
     /**
-     * Starts the stand-in server, points the app at it and opens the manifest's launcher activity.
+     * Starts the stand-in servers, points the app at them and opens the manifest's launcher activity.
      * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
      * is created and bound as the system would (Robolectric's real bound services); an intent given
-     * to startService reaches that one instance's onStartCommand (creating it when none runs).
+     * to startService reaches that one instance's onStartCommand (creating it when none runs). The
+     * WeChat app shows as installed (its package entry); it answers only through `reply:wechat` and
+     * `reply:wxpay`.
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
@@ -98,6 +179,20 @@ class Host(private val out: PrintStream = System.out) {
         System.setProperty("robolectric.bindRealServices", "true")
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
+        // LeanCloud's SDK keeps the server it first reaches for the whole JVM: every boot serves
+        // the sign-in stand-in on that port.
+        signIn = SignInServer.start(signInPort)
+        signInPort = java.net.URI(signIn.baseUrl()).port
+        VoaApplication.leanCloudServerUrl = signIn.baseUrl()
+        WXEntryActivity.apiBaseUrl = signIn.baseUrl()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = WECHAT
+            signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = WECHAT
+                metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT) }
+            }
+        })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch, -1)
@@ -107,12 +202,14 @@ class Host(private val out: PrintStream = System.out) {
     }
 
     fun stop() {
-        while (stack.isNotEmpty()) {
-            val screen = stack.removeAt(stack.size - 1)
-            runCatching { screen.controller.pause().stop().destroy() }
-        }
+        closeAll()
         ApiRequest.baseUrl = null
         server.stop()
+        VoaApplication.leanCloudServerUrl = null
+        WXEntryActivity.apiBaseUrl = null
+        signIn.stop()
+        // The app's process ends with the run: its preferences helper holds this run's file.
+        SharedPreferencesHelper.instance = null
         listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
     }
 
@@ -137,13 +234,16 @@ class Host(private val out: PrintStream = System.out) {
     private fun act(step: String, name: String, arg: String) {
         when (name) {
             "tap" -> tap(arg)
+            "tapword" -> tapWord(arg)
+            "scroll" -> scroll(arg)
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
+            "swipe" -> swipe(arg)
             "back" -> back()
             "grant" -> grant()
             "wait" -> settle(if (arg.isEmpty()) 10_000 else arg.toLong())
             "reply" -> (replies[arg.substringBefore(':')] ?: error("no reply '$arg'; known: ${replies.keys}"))
                 .deliver(this, arg.substringAfter(':', ""))
-            else -> error("unknown step '$step' (tap, type, back, grant, wait, reply)")
+            else -> error("unknown step '$step' (tap, tapword, scroll, type, swipe, back, grant, wait, reply)")
         }
     }
 
@@ -177,10 +277,70 @@ class Host(private val out: PrintStream = System.out) {
         error("nothing to tap shows '$what'")
     }
 
+    /** Touches down and up on the middle letter of [word] in the first shown text that has it. */
+    fun tapWord(word: String) {
+        for (v in roots().flatMap { shownViews(it) }) {
+            val layout = (v as? TextView)?.layout ?: continue
+            val found = Regex("\\b${Regex.escape(word)}\\b").find(v.text) ?: continue
+            val offset = found.range.first + word.length / 2
+            val line = layout.getLineForOffset(offset)
+            val where = IntArray(2).also { v.getLocationInWindow(it) }
+            val x = where[0] + v.totalPaddingLeft - v.scrollX +
+                (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2
+            val y = where[1] + v.totalPaddingTop - v.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                v.rootView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            return
+        }
+        error("no text shows the word '$word'")
+    }
+
+    /** Scrolls the screen until the view showing this text is in sight, as a finger would. */
+    fun scroll(what: String) {
+        val views = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            views.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach { walk(it) }
+        val view = views.firstOrNull { textOf(it)?.trim() == what } ?: views.firstOrNull { textOf(it)?.contains(what) == true }
+            ?: error("nothing on the screen shows '$what'")
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    }
+
     fun type(id: String, text: String) {
         val view = roots().flatMap { shownViews(it) }.firstOrNull { idName(it) == id }
             ?: error("no view with id '$id' shows")
         (view as? EditText ?: error("'$id' is no text field")).setText(text)
+    }
+
+    /**
+     * A finger dragged over half the screen's height in about a third of a second: `up` moves the
+     * content up (on towards the end of a list), `down` pulls it down.
+     */
+    fun swipe(direction: String) {
+        val root = top?.window?.decorView ?: error("no activity")
+        val (from, to) = when (direction) {
+            "up" -> root.height * 0.75f to root.height * 0.25f
+            "down" -> root.height * 0.25f to root.height * 0.75f
+            else -> error("swipe:up or swipe:down")
+        }
+        val x = root.width / 2f
+        val start = SystemClock.uptimeMillis()
+        val moves = 20
+        fun send(action: Int, i: Int) {
+            val event = MotionEvent.obtain(start, start + i * 16L, action, x, from + (to - from) * i / moves, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..moves) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, moves)
     }
 
     fun back() {
@@ -272,8 +432,24 @@ class Host(private val out: PrintStream = System.out) {
             started.add(shadowOf(app).nextStartedActivityForResult ?: break)
         }
         shadowOf(app).clearNextStartedActivities()
+        val killed = ShadowProcess.wasKilled(Process.myPid())
+        if (killed) {
+            // The app killed its own process: its activities are gone, and what it started
+            // before opens in a new process (a new pid).
+            out.println("   (the app's process ended; a new one starts)")
+            closeAll()
+            ShadowProcess.clearKilledProcesses()
+            ShadowProcess.setPid(Process.myPid() + 1)
+        }
         started.reversed().forEach { open(it.intent, it.requestCode) }
-        return started.isNotEmpty()
+        return started.isNotEmpty() || killed
+    }
+
+    private fun closeAll() {
+        while (stack.isNotEmpty()) {
+            val screen = stack.removeAt(stack.size - 1)
+            runCatching { screen.controller.pause().stop().destroy() }
+        }
     }
 
     private fun closeFinished(): Boolean {
@@ -343,9 +519,13 @@ class Host(private val out: PrintStream = System.out) {
 
     /** The newest dialog showing over the foreground activity (an activity's below hide with it). */
     private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
-        var c: Context? = d.context
-        while (c is ContextWrapper && c !is Activity) c = c.baseContext
-        d.isShowing && (c !is Activity || c === top)
+        d.isShowing && activityOf(d.context).let { owner -> owner == null || owner == top }
+    }
+
+    private fun activityOf(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> activityOf(context.baseContext)
+        else -> null
     }
 
     private fun roots(): List<View> {
