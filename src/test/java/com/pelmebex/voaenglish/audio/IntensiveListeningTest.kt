@@ -3,18 +3,25 @@ package com.pelmebex.voaenglish.audio
 import android.text.Spanned
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.ProjectParameters
+import com.pelmebex.voaenglish.SubscribeActivity
+import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingActivity
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingSettingActivity
 import com.pelmebex.voaenglish.audio.ui.widget.CenterImageSpan
 import com.pelmebex.voaenglish.host.Host
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Intensive listening (精听): words blanked by the difficulty chosen in its settings, which are kept. */
+/**
+ * Intensive listening (精听): words blanked by the difficulty chosen in its settings, which are
+ * kept; a sentence played the set number of times.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,6 +60,55 @@ class IntensiveListeningTest {
             host.step("tap:放弃习惯")
             activity = open()
             assertEquals(9, blanks(activity))
+        } finally {
+            host.stop()
+        }
+    }
+
+    /**
+     * From the player, the first 精听 shows its notice, the second opens it with its settings; with
+     * 3次 the sentence being heard plays three times, then the player stops at its end.
+     */
+    @Test
+    fun aSentencePlaysTheSetNumberOfTimes() {
+        val host = Host().boot()
+        try {
+            host.step("tap:同意并继续")
+            host.step("wait")
+            if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
+            if (host.top is SubscribeActivity) host.step("back")
+            host.step("wait")
+            host.step("tap:Scientists Map the Ocean Floor")
+            host.step("wait:1000")
+            if (host.visibleTexts().contains("下载")) {
+                host.step("tap:downloadTv")
+                host.step("tap:下载")
+            }
+            val player = host.top as AudioActivity
+            val exo = { player.mBindService!!.mMediaPlayer!! }
+            repeat(20) { if (player.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
+            host.settle(1000)
+
+            host.step("tap:精听")
+            host.step("back")
+            host.step("tap:精听")
+            host.step("tap:circle_ll")
+            host.step("tap:3次")
+            host.step("tap:确定")
+            assertTrue(host.top is JingtingActivity)
+
+            // sentence 1 is 0–3.5 s: each replay starts it again from the beginning
+            var plays = 1
+            var last = exo().currentPosition
+            repeat(200) {
+                if (exo().playWhenReady) host.settle(100)
+                val now = exo().currentPosition
+                if (now < last - 1000) plays++
+                last = now
+            }
+            assertEquals(3, plays)
+            assertFalse(exo().isPlaying)
+            assertTrue("at $last", last in 3000..3500)
         } finally {
             host.stop()
         }

@@ -37,6 +37,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -177,6 +179,9 @@ class Host(private val out: PrintStream = System.out) {
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", "9")
         System.setProperty("robolectric.bindRealServices", "true")
+        // Rx's timed work (the player's 100 ms position poll, countdowns) runs on the main looper by
+        // the host's clock, as the playback thread does, not by the wall clock
+        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
         // LeanCloud's SDK keeps the server it first reaches for the whole JVM: every boot serves
@@ -208,6 +213,7 @@ class Host(private val out: PrintStream = System.out) {
         VoaApplication.leanCloudServerUrl = null
         WXEntryActivity.apiBaseUrl = null
         signIn.stop()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         // The app's process ends with the run: its preferences helper holds this run's file.
         SharedPreferencesHelper.instance = null
         listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
@@ -387,7 +393,7 @@ class Host(private val out: PrintStream = System.out) {
             }
             val next = looper.nextScheduledTaskTime
             if (next != Duration.ZERO && advanced < advanceMs) {
-                val step = maxOf(1L, next.toMillis() - SystemClock.uptimeMillis())
+                val step = (next.toMillis() - SystemClock.uptimeMillis()).coerceIn(1L, advanceMs - advanced)
                 looper.idleFor(Duration.ofMillis(step))
                 advanced += step
                 quiet = 0
