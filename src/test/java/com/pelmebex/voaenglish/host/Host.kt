@@ -2,6 +2,8 @@ package com.pelmebex.voaenglish.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -24,6 +26,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voa.wxapi.WXEntryActivity
 import com.pelmebex.voaenglish.BuildConfig
@@ -34,12 +37,17 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import standin.ApiServer
@@ -52,8 +60,8 @@ import java.time.Duration
 /**
  * Plays the host's part for the app under Robolectric: the stand-in API server on this machine,
  * the launcher activity of the manifest, the activities the app starts (and the one below when an
- * activity finishes), the services it binds, permission answers, and replies of apps that are not
- * there. Steps:
+ * activity finishes), the services it binds or starts, permission answers, and replies of apps that
+ * are not there. Steps:
  * `tap:<visible text or id name>`, `tapword:<word>` (a finger on the word where a text shows it),
  * `scroll:<text>`, `type:<id name>=<text>`, `swipe:up|down`, `back`, `grant`,
  * `wait[:<ms>]`, `reply:<name>[:<arg>]`. After each step it prints the foreground activity, any dialog, new
@@ -78,6 +86,7 @@ class Host(private val out: PrintStream = System.out) {
     val external = ArrayList<Triple<Intent, Int, Activity?>>()
     private val answeredPermissions = HashSet<Any>()
     private var toastCount = 0
+    private var startIds = 0
     private var stepNo = 0
     private val screens = File("target/screens")
 
@@ -161,14 +170,18 @@ class Host(private val out: PrintStream = System.out) {
     /**
      * Starts the stand-in servers, points the app at them and opens the manifest's launcher activity.
      * HTTPS goes to a closed local port, so nothing leaves this machine. A bound service of the app
-     * is created and bound as the system would (Robolectric's real bound services); started
-     * services are only recorded. The WeChat app shows as installed (its package entry); it
-     * answers only through `reply:wechat` and `reply:wxpay`.
+     * is created and bound as the system would (Robolectric's real bound services); an intent given
+     * to startService reaches that one instance's onStartCommand (creating it when none runs). The
+     * WeChat app shows as installed (its package entry); it answers only through `reply:wechat` and
+     * `reply:wxpay`.
      */
     fun boot(): Host {
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", "9")
         System.setProperty("robolectric.bindRealServices", "true")
+        // Rx's timed work (the player's 100 ms position poll, countdowns) runs on the main looper by
+        // the host's clock, as the playback thread does, not by the wall clock
+        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
         // LeanCloud's SDK keeps the server it first reaches for the whole JVM: every boot serves
@@ -200,6 +213,7 @@ class Host(private val out: PrintStream = System.out) {
         VoaApplication.leanCloudServerUrl = null
         WXEntryActivity.apiBaseUrl = null
         signIn.stop()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         // The app's process ends with the run: its preferences helper holds this run's file.
         SharedPreferencesHelper.instance = null
         listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
@@ -358,8 +372,8 @@ class Host(private val out: PrintStream = System.out) {
 
     /**
      * Runs the main looper until it and the background threads are quiet, letting the clock run
-     * up to [advanceMs] for delayed work; opens the activities the app started and closes the
-     * finished ones.
+     * up to [advanceMs] for delayed work; opens the activities the app started, closes the
+     * finished ones and hands started services their intents.
      */
     fun settle(advanceMs: Long) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -368,7 +382,7 @@ class Host(private val out: PrintStream = System.out) {
         var quiet = 0
         while (quiet < 15 && System.currentTimeMillis() < deadline) {
             looper.idle()
-            if (openStarted() or closeFinished()) {
+            if (openStarted() or closeFinished() or startServices()) {
                 quiet = 0
                 continue
             }
@@ -379,7 +393,18 @@ class Host(private val out: PrintStream = System.out) {
             }
             val next = looper.nextScheduledTaskTime
             if (next != Duration.ZERO && advanced < advanceMs) {
-                val step = maxOf(1L, next.toMillis() - SystemClock.uptimeMillis())
+                val step = (next.toMillis() - SystemClock.uptimeMillis()).coerceIn(1L, advanceMs - advanced)
+                looper.idleFor(Duration.ofMillis(step))
+                advanced += step
+                quiet = 0
+                continue
+            }
+            // delayed work of the app's background threads (e.g. a media player's playback
+            // thread) runs as the clock passes its time, within what is left to let pass
+            val background = ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }
+                .map { shadowOf(it).nextScheduledTaskTime }.filter { it != Duration.ZERO }.minOrNull()
+            if (background != null && advanced < advanceMs) {
+                val step = (background.toMillis() - SystemClock.uptimeMillis()).coerceIn(1L, advanceMs - advanced)
                 looper.idleFor(Duration.ofMillis(step))
                 advanced += step
                 quiet = 0
@@ -457,11 +482,51 @@ class Host(private val out: PrintStream = System.out) {
         return changed
     }
 
+    // ---- services -----------------------------------------------------------------------------
+
+    /** Gives each intent the app passed to startService to the running instance's onStartCommand. */
+    private fun startServices(): Boolean {
+        var started = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            started = true
+            val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+            if (info == null || info.packageName != app.packageName) {
+                out.println("   (service started outside the app: $intent)")
+                continue
+            }
+            runningService(ComponentName(info.packageName, info.name)).onStartCommand(intent, 0, ++startIds)
+        }
+        return started
+    }
+
+    /**
+     * The app's one instance of a service, kept by component in Robolectric's real bound services
+     * (so a later bind reaches the same instance); created there when none runs yet.
+     */
+    private fun runningService(component: ComponentName): Service {
+        fun field(owner: Any, cls: Class<*>, name: String): Any? =
+            cls.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        val bound = field(instrumentation, ShadowInstrumentation::class.java, "realBoundServices")!!
+        @Suppress("UNCHECKED_CAST")
+        val records = field(bound, bound.javaClass, "records") as MutableMap<ComponentName, Any>
+        val record = records.getOrPut(component) {
+            bound.javaClass.declaredClasses.first { it.simpleName == "ServiceRecord" }
+                .getDeclaredConstructor(ComponentName::class.java).apply { isAccessible = true }.newInstance(component)
+        }
+        if (field(record, record.javaClass, "service") == null) {
+            record.javaClass.getDeclaredMethod("create").apply { isAccessible = true }.invoke(record)
+        }
+        return field(record, record.javaClass, "service") as Service
+    }
+
     // ---- what shows -----------------------------------------------------------------------------
 
-    /** The newest showing dialog, unless it belongs to an activity below the foreground one. */
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
-        ?.takeIf { it.isShowing && activityOf(it.context).let { owner -> owner == null || owner == top } }
+    /** The newest dialog showing over the foreground activity (an activity's below hide with it). */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { d ->
+        d.isShowing && activityOf(d.context).let { owner -> owner == null || owner == top }
+    }
 
     private fun activityOf(context: Context?): Activity? = when (context) {
         is Activity -> context
