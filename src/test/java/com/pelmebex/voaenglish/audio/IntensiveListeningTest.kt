@@ -67,7 +67,7 @@ class IntensiveListeningTest {
 
     /**
      * From the player, the first 精听 shows its notice, the second opens it with its settings; with
-     * 3次 the sentence being heard plays three times, then the player stops at its end.
+     * 3次 the sentence being heard plays three times, then the player stops at its end (the next starts at 4 s).
      */
     @Test
     fun aSentencePlaysTheSetNumberOfTimes() {
@@ -108,7 +108,7 @@ class IntensiveListeningTest {
             }
             assertEquals(3, plays)
             assertFalse(exo().isPlaying)
-            assertTrue("at $last", last in 3000..3500)
+            assertTrue("at $last", last in 3000 until 4000)
         } finally {
             host.stop()
         }

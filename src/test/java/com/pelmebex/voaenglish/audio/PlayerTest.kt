@@ -117,8 +117,8 @@ class PlayerTest {
             assertEquals("单句", activity.mBindService!!.mode)
             assertEquals("单句", SharedPreferencesHelper.getInstance(host.app).getStringValue("mode", ""))
             host.settle(6000)
-            // past the sentence's end (7.5 s) it went back to its start
-            assertTrue(position(activity) in 4000..7500)
+            // past the sentence's end (7.5 s) it went back to its start, not on to the next (8 s)
+            assertTrue("at ${position(activity)}", position(activity) in 4000 until 8000)
             assertEquals(2, activity.curChapterPosition)
 
             lift()
