@@ -86,7 +86,7 @@ class IntensiveListeningTest {
             }
             val player = host.top as AudioActivity
             val exo = { player.mBindService!!.mMediaPlayer!! }
-            repeat(20) { if (player.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
+            repeat(60) { if (player.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
             host.settle(1000)
 
             host.step("tap:精听")
@@ -100,13 +100,17 @@ class IntensiveListeningTest {
             // sentence 1 is 0–3.5 s: each replay starts it again from the beginning
             var plays = 1
             var last = exo().currentPosition
-            repeat(200) {
-                if (exo().playWhenReady) host.settle(100)
+            // between plays it pauses for its seek; it has stopped once it stays paused for a second
+            var pausedFor = 0
+            repeat(600) { // a busy machine may feed the audio output slower than the clock runs
+                if (pausedFor >= 10) return@repeat
+                host.settle(100)
                 val now = exo().currentPosition
                 if (now < last - 1000) plays++
                 last = now
+                pausedFor = if (exo().playWhenReady) 0 else pausedFor + 1
             }
-            assertEquals(3, plays)
+            assertEquals("plays (still playing: ${exo().playWhenReady}, at $last)", 3, plays)
             assertFalse(exo().isPlaying)
             assertTrue("at $last", last in 3000 until 4000)
         } finally {

@@ -39,7 +39,7 @@ class PlayerTest {
         }
         val activity = host.top as AudioActivity
         // until the file is fetched and its playing starts
-        repeat(20) { if (activity.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
+        repeat(60) { if (activity.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
         return activity
     }
 
@@ -70,7 +70,7 @@ class PlayerTest {
             // the row of the sentence being heard is highlighted, the first one, then the second
             for (sentence in 1..2) {
                 val start = (sentence - 1) * 4000L
-                repeat(20) { if (position(activity) < start + 500) host.settle(500) }
+                repeat(60) { if (position(activity) < start + 500) host.settle(500) }
                 assertTrue("at ${position(activity)}", position(activity) in start + 500..start + 3500)
                 assertEquals(listOf(sentence), highlighted(activity))
             }

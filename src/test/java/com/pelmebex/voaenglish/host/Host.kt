@@ -37,7 +37,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.valtalia.net.ApiRequest
+import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +58,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Plays the host's part for the app under Robolectric: the stand-in API server on this machine,
@@ -181,7 +184,7 @@ class Host(private val out: PrintStream = System.out) {
         System.setProperty("robolectric.bindRealServices", "true")
         // Rx's timed work (the player's 100 ms position poll, countdowns) runs on the main looper by
         // the host's clock, as the playback thread does, not by the wall clock
-        RxJavaPlugins.setComputationSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        RxJavaPlugins.setComputationSchedulerHandler { HostClockScheduler }
         server = ApiServer.start()
         ApiRequest.baseUrl = server.baseUrl()
         // LeanCloud's SDK keeps the server it first reaches for the whole JVM: every boot serves
@@ -519,6 +522,21 @@ class Host(private val out: PrintStream = System.out) {
             record.javaClass.getDeclaredMethod("create").apply { isAccessible = true }.invoke(record)
         }
         return field(record, record.javaClass, "service") as Service
+    }
+
+    /** The main looper, timed by the host's clock (periodic work counts its ticks by it too). */
+    private object HostClockScheduler : Scheduler() {
+        private val main = AndroidSchedulers.from(Looper.getMainLooper())
+
+        override fun now(unit: TimeUnit): Long = unit.convert(SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS)
+
+        override fun createWorker(): Worker = object : Worker() {
+            private val inner = main.createWorker()
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable = inner.schedule(run, delay, unit)
+            override fun now(unit: TimeUnit): Long = HostClockScheduler.now(unit)
+            override fun dispose() = inner.dispose()
+            override fun isDisposed(): Boolean = inner.isDisposed
+        }
     }
 
     // ---- what shows -----------------------------------------------------------------------------
