@@ -37,6 +37,9 @@ class TodaySignTest {
     fun signingTwiceOnOneDayCountsOnceAndTheNextDayTheStreakGrows() {
         val host = Host().boot()
         try {
+            // made at its first use, the manager asks for the day's counts: their answer comes first
+            SignInManager.getInstance()
+            host.settle(0)
             assertEquals(Data(1, 1), signAndSettle(host))
             assertEquals(Data(1, 1), signAndSettle(host))
             host.server.advanceDays(1)

@@ -381,6 +381,8 @@ class Host(private val out: PrintStream = System.out) {
     fun settle(advanceMs: Long) {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + 30_000
+        // a request still on its way (an Rx io thread at work) holds the quiet back, up to 5 s
+        val requestsDeadline = System.currentTimeMillis() + 5_000
         var advanced = 0L
         var quiet = 0
         while (quiet < 15 && System.currentTimeMillis() < deadline) {
@@ -413,8 +415,14 @@ class Host(private val out: PrintStream = System.out) {
                 quiet = 0
                 continue
             }
+            if (System.currentTimeMillis() < requestsDeadline && requestRunning()) continue
             quiet++
         }
+    }
+
+    /** Whether one of Rx's io threads (where the app's requests run) is at work, not parked. */
+    private fun requestRunning(): Boolean = Thread.getAllStackTraces().keys.any {
+        it.name.startsWith("RxCachedThreadScheduler") && it.state == Thread.State.RUNNABLE
     }
 
     // ---- activities ---------------------------------------------------------------------------
