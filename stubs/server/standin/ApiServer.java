@@ -76,7 +76,8 @@ public final class ApiServer {
         boolean yearVip;
     }
 
-    private static final class Answer {
+    /** A reply: status, content type and body (the sign-in stand-in answers with it too). */
+    static final class Answer {
         final int status;
         final String type;
         final byte[] body;
@@ -188,6 +189,10 @@ public final class ApiServer {
         } catch (RuntimeException e) {
             answer = error(500, String.valueOf(e));
         }
+        send(exchange, answer);
+    }
+
+    static void send(HttpExchange exchange, Answer answer) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.status, answer.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -195,7 +200,7 @@ public final class ApiServer {
         }
     }
 
-    private static void parseForm(String form, Map<String, String> params) {
+    static void parseForm(String form, Map<String, String> params) {
         if (form == null || form.isEmpty()) {
             return;
         }

@@ -9,9 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -23,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+import standin.ApiServer.Answer;
 
 /**
  * Stands in for the sign-in services the app can't reach, on 127.0.0.1:
@@ -95,18 +94,6 @@ public final class SignInServer {
         }
     }
 
-    private static final class Answer {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Answer(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
-    }
-
     private SignInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -172,7 +159,7 @@ public final class SignInServer {
             String path = exchange.getRequestURI().getPath().substring(1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> query = new HashMap<>();
-            parseQuery(exchange.getRequestURI().getRawQuery(), query);
+            ApiServer.parseForm(exchange.getRequestURI().getRawQuery(), query);
             String session = exchange.getRequestHeaders().getFirst("X-LC-Session");
             synchronized (this) {
                 answer = route(exchange.getRequestMethod(), path, query, body, session);
@@ -180,23 +167,7 @@ public final class SignInServer {
         } catch (RuntimeException e) {
             answer = leanError(500, 1, String.valueOf(e));
         }
-        exchange.getResponseHeaders().set("Content-Type", answer.type);
-        exchange.sendResponseHeaders(answer.status, answer.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer.body);
-        }
-    }
-
-    private static void parseQuery(String query, Map<String, String> params) {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
+        ApiServer.send(exchange, answer);
     }
 
     private Answer route(String method, String path, Map<String, String> query, String body, String session) {

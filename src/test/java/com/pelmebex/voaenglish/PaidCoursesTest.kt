@@ -25,15 +25,6 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PaidCoursesTest {
 
-    private fun toMainScreen(host: Host) {
-        host.step("tap:同意并继续")
-        host.step("wait")
-        // the guide shows on the first start of this JVM only
-        if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
-        if (host.top is SubscribeActivity) host.step("back")
-        host.step("wait")
-    }
-
     private fun buyDialogShows() = (ShadowDialog.getLatestDialog() as? BuyDitchTitleDialog)?.isShowing == true
 
     /** A course's first lesson is its free trial; any other lesson opens the buy dialog. */
@@ -41,7 +32,7 @@ class PaidCoursesTest {
     fun aLockedLessonOpensTheBuyDialogForANonVipUser() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             host.step("tap:精品课")
             host.step("tap:yearVip")
             assertTrue(host.top is YearVipActivity)
@@ -65,7 +56,7 @@ class PaidCoursesTest {
     fun anExerciseScoresRightAndWrongAnswers() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             host.step("tap:精品课")
             host.step("tap:yearVip")
             host.step("tap:Unit 1")
@@ -92,7 +83,7 @@ class PaidCoursesTest {
     fun theForeignPressTrialOpensOnceAndThenAsksToBuy() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             host.step("tap:外刊")
             host.step("tap:The Quiet Rise")
             assertTrue(host.top is YearVipTaskActivity)
@@ -112,7 +103,7 @@ class PaidCoursesTest {
     fun filtersNarrowTheForeignPressFeed() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             host.step("tap:外刊")
             val both = listOf("The Quiet Rise of Electric Bikes", "How Libraries Are Changing")
             assertTrue(host.visibleTexts().containsAll(both))

@@ -26,12 +26,7 @@ class VipPurchaseTest {
 
     /** From the start to the main screen, then logged in: what a login leaves (the user stored and announced). */
     private fun toMainScreenLoggedIn(host: Host) {
-        host.step("tap:同意并继续")
-        host.step("wait")
-        // the guide shows on the first start of this JVM only
-        if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
-        if (host.top is SubscribeActivity) host.step("back")
-        host.step("wait")
+        host.toMainScreen()
         EventBus.getDefault().post(InsertUserEvent(DbUtil.insertUser(host.app, "reader", "", "token", "u-reader")))
     }
 

@@ -3,8 +3,6 @@ package com.pelmebex.voaenglish.audio
 import android.text.Spanned
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voaenglish.ProjectParameters
-import com.pelmebex.voaenglish.SubscribeActivity
-import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingActivity
 import com.pelmebex.voaenglish.audio.ui.activity.JingtingSettingActivity
 import com.pelmebex.voaenglish.audio.ui.widget.CenterImageSpan
@@ -73,20 +71,9 @@ class IntensiveListeningTest {
     fun aSentencePlaysTheSetNumberOfTimes() {
         val host = Host().boot()
         try {
-            host.step("tap:同意并继续")
-            host.step("wait")
-            if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
-            if (host.top is SubscribeActivity) host.step("back")
-            host.step("wait")
-            host.step("tap:Scientists Map the Ocean Floor")
-            host.step("wait:1000")
-            if (host.visibleTexts().contains("下载")) {
-                host.step("tap:downloadTv")
-                host.step("tap:下载")
-            }
-            val player = host.top as AudioActivity
+            host.toMainScreen()
+            val player = openArticle(host)
             val exo = { player.mBindService!!.mMediaPlayer!! }
-            repeat(60) { if (player.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
             host.settle(1000)
 
             host.step("tap:精听")

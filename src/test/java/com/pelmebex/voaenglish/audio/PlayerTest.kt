@@ -3,7 +3,6 @@ package com.pelmebex.voaenglish.audio
 import com.pelmebex.common.utils.InsertUserEvent
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.common.utils.UserManger
-import com.pelmebex.voaenglish.SubscribeActivity
 import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
 import com.pelmebex.voaenglish.audio.ui.activity.AudioProcessActivity
 import com.pelmebex.voaenglish.host.Host
@@ -20,6 +19,21 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
+/** Opens "Scientists Map the Ocean Floor" from the home list and waits until its audio plays. */
+internal fun openArticle(host: Host): AudioActivity {
+    host.step("tap:Scientists Map the Ocean Floor")
+    host.step("wait:1000")
+    // on mobile data the player offers the download, once agreed it starts by itself
+    if (host.visibleTexts().contains("下载")) {
+        host.step("tap:downloadTv")
+        host.step("tap:下载")
+    }
+    val activity = host.top as AudioActivity
+    // until the file is fetched and its playing starts
+    repeat(60) { if (activity.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
+    return activity
+}
+
 /**
  * The article player from the home list: its audio (three sentences, 0–3.5 s, 4–7.5 s, 8–11.5 s)
  * is fetched to a file and played from there, its subtitle rows follow the position.
@@ -28,28 +42,6 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PlayerTest {
-
-    private fun openArticle(host: Host): AudioActivity {
-        host.step("tap:Scientists Map the Ocean Floor")
-        host.step("wait:1000")
-        // on mobile data the player offers the download, once agreed it starts by itself
-        if (host.visibleTexts().contains("下载")) {
-            host.step("tap:downloadTv")
-            host.step("tap:下载")
-        }
-        val activity = host.top as AudioActivity
-        // until the file is fetched and its playing starts
-        repeat(60) { if (activity.mBindService?.mMediaPlayer?.isPlaying != true) host.settle(250) }
-        return activity
-    }
-
-    private fun toMainScreen(host: Host) {
-        host.step("tap:同意并继续")
-        host.step("wait")
-        if (host.visibleTexts().contains("开始使用")) host.step("tap:开始使用")
-        if (host.top is SubscribeActivity) host.step("back")
-        host.step("wait")
-    }
 
     /** Rows highlighted as playing (0 is the title row, then one per sentence). */
     private fun highlighted(activity: AudioActivity): List<Int> = activity.mvpView.mAdapter!!.getItems()
@@ -64,7 +56,7 @@ class PlayerTest {
     fun openingAnArticlePlaysItsAudioAndTheHighlightFollowsThePosition() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             val activity = openArticle(host)
             assertTrue(activity.mBindService!!.mMediaPlayer!!.isPlaying)
             // the row of the sentence being heard is highlighted, the first one, then the second
@@ -92,7 +84,7 @@ class PlayerTest {
     fun nextAndPreviousStepBySentenceAndTheModesFollowTheirRules() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             val activity = openArticle(host)
             lift()
             host.settle(1000)
@@ -137,7 +129,7 @@ class PlayerTest {
     fun theSettingsSheetChangesTheServicesSpeedAndMode() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             val activity = openArticle(host)
             host.step("tap:iv_more")
             assertTrue(host.top is AudioProcessActivity)
@@ -159,7 +151,7 @@ class PlayerTest {
     fun aUserWithoutVipIsStoppedAtThePdfAndLectureGates() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             EventBus.getDefault().post(InsertUserEvent(DbUtil.insertUser(host.app, "reader", "", "token", "u-reader")))
             openArticle(host)
             host.step("tap:cpRl")
@@ -182,7 +174,7 @@ class PlayerTest {
     fun aDownloadedArticlePlaysFromItsFileWithTheServerDown() {
         val host = Host().boot()
         try {
-            toMainScreen(host)
+            host.toMainScreen()
             openArticle(host)
             host.step("back")
             host.server.stop()

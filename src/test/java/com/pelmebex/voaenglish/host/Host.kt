@@ -30,6 +30,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.pelmebex.common.utils.SharedPreferencesHelper
 import com.pelmebex.voa.wxapi.WXEntryActivity
 import com.pelmebex.voaenglish.BuildConfig
+import com.pelmebex.voaenglish.SubscribeActivity
 import com.pelmebex.voaenglish.application.VoaApplication
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -220,6 +221,18 @@ class Host(private val out: PrintStream = System.out) {
         // The app's process ends with the run: its preferences helper holds this run's file.
         SharedPreferencesHelper.instance = null
         listOf("https.proxyHost", "https.proxyPort", "robolectric.bindRealServices").forEach { System.clearProperty(it) }
+    }
+
+    /**
+     * A new user's way from the start to the main screen: the privacy consent, the guide (shown on
+     * the first start of this JVM only), the subscriptions screen the first visit opens left.
+     */
+    fun toMainScreen() {
+        step("tap:同意并继续")
+        step("wait")
+        if (visibleTexts().contains("开始使用")) step("tap:开始使用")
+        if (top is SubscribeActivity) step("back")
+        step("wait")
     }
 
     /** Runs steps separated by ';' or new lines. */

@@ -1,5 +1,7 @@
 package com.pelmebex.voaenglish.login.email
 
+import android.text.TextUtils
+import android.util.Patterns
 import androidx.appcompat.app.AppCompatActivity
 import cn.leancloud.AVUser
 import com.google.gson.Gson
@@ -31,6 +33,23 @@ abstract class EmailAuthBaseActivity : AppCompatActivity() {
         } else {
             loadingDialog?.dismiss()
         }
+    }
+
+    /** Shows what is missing or wrong in the e-mail and password; true when both will do. */
+    protected fun checkInput(email: String, password: String): Boolean {
+        if (TextUtils.isEmpty(email)) {
+            AlertUtil.showFailedToast(this, "请填写邮箱")
+            return false
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            AlertUtil.showFailedToast(this, "请填写正确的邮箱")
+            return false
+        }
+        if (TextUtils.isEmpty(password) || password.length < 5) {
+            AlertUtil.showFailedToast(this, "请填写至少5位的密码")
+            return false
+        }
+        return true
     }
 
     protected fun handleLeanCloudLogin(

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
-import android.util.Patterns
 import androidx.databinding.DataBindingUtil
 import cn.leancloud.AVUser
 import com.pelmebex.common.utils.AlertUtil
@@ -50,18 +48,7 @@ class EmailLoginActivity : EmailAuthBaseActivity() {
         val email = binding.emailEt.text?.toString()?.trim().orEmpty()
         val password = binding.passwordEt.text?.toString()?.trim().orEmpty()
 
-        if (TextUtils.isEmpty(email)) {
-            AlertUtil.showFailedToast(this, "请填写邮箱")
-            return
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            AlertUtil.showFailedToast(this, "请填写正确的邮箱")
-            return
-        }
-        if (TextUtils.isEmpty(password) || password.length < 5) {
-            AlertUtil.showFailedToast(this, "请填写至少5位的密码")
-            return
-        }
+        if (!checkInput(email, password)) return
         showLoading(true)
         loginDisposable?.dispose()
         AVUser.logIn(email, password)
