@@ -119,15 +119,7 @@ class Host(private val out: PrintStream = System.out) {
                 resp.code = host.signIn.authorize(arg.ifEmpty { "微信用户" })
                 resp.state = req.state
                 resp.transaction = req.transaction
-                val args = MMessageActV2.Args()
-                args.targetPkgName = host.app.packageName
-                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
-                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
-                args.bundle = Bundle().also { resp.toBundle(it) }
-                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-                MMessageActV2.send(object : ContextWrapper(host.app) {
-                    override fun getPackageName() = WECHAT
-                }, args)
+                weChatSends(host, resp)
             },
             // WeChat Pay's reply (PayResp) to the newest order, sent to the app's <application
             // id>.wxapi.WXEntryActivity over the open SDK's channel as WeChat sends it (and the app's
@@ -148,19 +140,24 @@ class Host(private val out: PrintStream = System.out) {
                     else -> BaseResp.ErrCode.ERR_USER_CANCEL
                 }
                 resp.extData = ""
-                val args = MMessageActV2.Args()
-                args.targetPkgName = host.app.packageName
-                args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
-                args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
-                args.bundle = Bundle().also { resp.toBundle(it) }
-                args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-                MMessageActV2.send(object : ContextWrapper(host.app) {
-                    override fun getPackageName() = WECHAT
-                }, args)
+                weChatSends(host, resp)
             }
         )
 
         const val WECHAT = "com.tencent.mm"
+
+        /** WeChat's answer, sent to the app's <application id>.wxapi.WXEntryActivity over the open SDK's channel. */
+        private fun weChatSends(host: Host, resp: BaseResp) {
+            val args = MMessageActV2.Args()
+            args.targetPkgName = host.app.packageName
+            args.targetClassName = BuildConfig.APPLICATION_ID + ".wxapi.WXEntryActivity"
+            args.content = "weixin://sendresp?appid=" + BuildConfig.APP_WECHAT_KEY
+            args.bundle = Bundle().also { resp.toBundle(it) }
+            args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            MMessageActV2.send(object : ContextWrapper(host.app) {
+                override fun getPackageName() = WECHAT
+            }, args)
+        }
 
         private var signInPort = 0
 
