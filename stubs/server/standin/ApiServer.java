@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
  * Answers are computed from api-data.json (publishers and their tags, articles with subtitle
  * lines, dictionary entries, exercises) and from what clients post, which is kept while the
  * server runs: daily attendance per user (or per device udid), publisher subscriptions, read
- * counts and orders. Files (covers, audio, lecture PDFs) are made by MediaFiles. Orders are
- * billing: an order stays PROCESSING and a user is not VIP unless a test calls
+ * counts and orders. Files (covers, audio, lecture PDFs, the offered version's app package) are
+ * made by MediaFiles. Orders are billing: an order stays PROCESSING and a user is not VIP unless a test calls
  * {@link #setOrderPaid} or {@link #setUserVip} itself. Privilege calls and exercises check the
  * md5 tokens the app sends, the dictionary checks its signature. The dictionary host's word
  * pronunciations (dictvoice) and word pages (dict) are served at the same base URL.
@@ -47,6 +47,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ApiServer {
     private static final String JSON = "application/json; charset=utf-8";
+    /** The app's package; the offered version's file is a package of this name. */
+    private static final String APP_PACKAGE = "com.pelmebex.voaenglish";
 
     private final HttpServer http;
     private final String baseUrl;
@@ -154,6 +156,13 @@ public final class ApiServer {
         Privilege privilege = privileges.computeIfAbsent(userId, k -> new Privilege());
         privilege.vipEndDate = vipEndDate;
         privilege.yearVip = yearVip;
+    }
+
+    /** Offers the given version code as the newest (the data's default is the installed one). */
+    public synchronized void setAppVersion(int version) {
+        JsonObject appVersion = data.getAsJsonObject("appVersion");
+        appVersion.addProperty("version", version);
+        appVersion.addProperty("downloadUrl", "files/app/voa-" + version + ".apk");
     }
 
     /** Moves the server's calendar (the attendance days) on by the given days. */
@@ -566,6 +575,11 @@ public final class ApiServer {
     }
 
     private Answer file(String name) {
+        JsonObject appVersion = data.getAsJsonObject("appVersion");
+        if (("files/" + name).equals(appVersion.get("downloadUrl").getAsString())) {
+            return new Answer(200, "application/vnd.android.package-archive",
+                    MediaFiles.apk(APP_PACKAGE, appVersion.get("version").getAsInt()));
+        }
         if (name.startsWith("img/") && name.endsWith(".png")) {
             return new Answer(200, "image/png", MediaFiles.png(name, 64));
         }

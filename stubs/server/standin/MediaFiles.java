@@ -1,9 +1,13 @@
 package standin;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
@@ -14,7 +18,8 @@ import java.util.zip.Deflater;
  * exported PDFs): the files are made here on request instead of being shipped. A cover is a
  * solid PNG in a colour picked from its name; audio is a 16-bit mono WAV that sounds a tone while
  * each subtitle line runs and is silent between lines; a PDF is one A4 page with a title and
- * text lines (Latin text in Helvetica, Chinese in the standard STSong-Light CID font).
+ * text lines (Latin text in Helvetica, Chinese in the standard STSong-Light CID font); an app
+ * package is a manifest of its name and version code alone, packaged by Debian's aapt.
  */
 final class MediaFiles {
     private static final int SAMPLE_RATE = 8000;
@@ -65,6 +70,33 @@ final class MediaFiles {
         out.writeBytes(typeBytes);
         out.writeBytes(data);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** An app package the platform can read: its manifest only, made with aapt. */
+    static byte[] apk(String packageName, int versionCode) {
+        try {
+            Path dir = Files.createTempDirectory("apk");
+            Path manifest = dir.resolve("AndroidManifest.xml");
+            Path apk = dir.resolve("app.apk");
+            Files.writeString(manifest, "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                    + " package=\"" + packageName + "\" android:versionCode=\"" + versionCode + "\" />");
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.toString(),
+                    "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.toString())
+                    .redirectErrorStream(true).start();
+            String output = new String(aapt.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (aapt.waitFor() != 0) {
+                throw new IllegalStateException("aapt: " + output);
+            }
+            byte[] bytes = Files.readAllBytes(apk);
+            Files.delete(apk);
+            Files.delete(manifest);
+            Files.delete(dir);
+            return bytes;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -83,6 +83,7 @@ class MainActivity : MvpBaseActivity<MainView, MainPresenter, ActivityMainBindin
         // Every EventBus registration must be paired with the unregister in onDestroy, or the
         // destroyed activity keeps getting events.
         presenter.cancel()
+        presenter.updateVersion(this)
         AppUtil.safeRegisterEventBus(this)
         FirebaseCrashlytics.getInstance().sendUnsentReports()
     }

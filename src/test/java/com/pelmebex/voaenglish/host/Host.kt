@@ -199,12 +199,22 @@ class Host(private val out: PrintStream = System.out) {
                 metaData = Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT) }
             }
         })
+        launch("boot")
+        return this
+    }
+
+    /** The app's process ends (its screens are gone) and the user starts it again from the launcher. */
+    fun restart() {
+        closeAll()
+        launch("restart")
+    }
+
+    private fun launch(step: String) {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch, -1)
         settle(0)
-        report("boot")
-        return this
+        report(step)
     }
 
     fun stop() {
