@@ -37,10 +37,10 @@ import java.util.concurrent.TimeUnit;
  * lines, dictionary entries, exercises) and from what clients post, which is kept while the
  * server runs: daily attendance per user (or per device udid), publisher subscriptions, read
  * counts and orders. Files (covers, audio, lecture PDFs, the offered version's app package) are
- * made by MediaFiles. Orders are billing: an order stays PROCESSING and a user is not VIP unless a test calls
- * {@link #setOrderPaid} or {@link #setUserVip} itself. Privilege calls and exercises check the
- * md5 tokens the app sends, the dictionary checks its signature. The dictionary host's word
- * pronunciations (dictvoice) and word pages (dict) are served at the same base URL.
+ * made by MediaFiles. Orders are billing: an order stays PROCESSING and a user is not VIP unless
+ * a test calls {@link #setOrderPaid} or {@link #setUserVip} itself. Privilege calls and exercises
+ * check the md5 tokens the app sends, the dictionary checks its signature. The dictionary host's
+ * word pronunciations (dictvoice) and word pages (dict) are served at the same base URL.
  * <p>
  * Answers are the raw JSON the app's parsers read (the app's WBInterceptor wraps them into
  * BaseInfo); an error answer is an HTTP error status with {"status": code, "message": text}.
