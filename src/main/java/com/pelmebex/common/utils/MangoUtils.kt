@@ -346,7 +346,7 @@ object MangoUtils {
                 }
             }
         }
-        return wordInSentence!!.replace(".", "")
+        return (wordInSentence ?: "").replace(".", "")
                 .replace("!", "")
                 .replace("?", "")
                 .replace(",", "")
