@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Entry activity the WeChat SDK opens to deliver results of login and payment requests; every
- * response path ends by finishing it, except when a login network call fails.
+ * response path ends by finishing it.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /** Run-time override of the wechat_api_base_url setting (tests and the start command set it). */
@@ -125,12 +125,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String openId = null;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // If parsing fails, access and openId stay null and the user-info request
-                    // still goes out with them.
+                    // If parsing fails, login stops with a toast and the activity is finished.
                     access = jsonObject.getString("access_token");
                     openId = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
                 }
                 OkHttpUtils.get(apiBase() + "sns/userinfo?access_token=" + access +
                         "&openid=" + openId, new OkHttpUtils.ResultCallback<WeChatInfo>() {
@@ -143,14 +145,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             response.setAccessToken(access);
                             WechatLoginObservable.getInstance().update(response);
                         }
-                        // Even a null profile finishes the activity, but a network failure below
-                        // only shows a toast and leaves it open.
+                        // Even a null profile finishes the activity, and so does a network failure
+                        // below.
                         finish();
                     }
 
                     @Override
                     public void onFailure(Exception e) {
                         Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
             }
@@ -158,6 +161,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onFailure(Exception e) {
                 Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
