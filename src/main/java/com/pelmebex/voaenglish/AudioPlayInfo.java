@@ -263,8 +263,10 @@ public class AudioPlayInfo extends BaseObservable implements Serializable {
                 audioInfo.videoUrl = info.getData().getPost().videoUrl;
             }
             audioInfo.title = info.getData().getTitle();
-            // Unlike getPost(), getImage() is not null-checked here.
-            audioInfo.img = info.getData().getImage().getUrl();
+            if (info.getData().getImage() != null) {
+                // img stays null when the item has no image.
+                audioInfo.img = info.getData().getImage().getUrl();
+            }
             audioInfo.listChapter = infos;
             audioInfo.chapterText = info.getData().getText();
         }

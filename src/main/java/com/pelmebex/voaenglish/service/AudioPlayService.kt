@@ -132,7 +132,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         intent.action = "com.voa.audioactivity"
         mCurNotifyData?.let {
             val title: String = it.title
-            val actor: String = it.img
+            val actor: String? = it.img
             val albumName: String? = it.img
             val playPath: String = it.playPath
             val chapterText: String = it.chapterText
