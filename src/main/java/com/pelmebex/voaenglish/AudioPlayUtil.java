@@ -250,13 +250,13 @@ public class AudioPlayUtil {
     }
 
     /**
-     * Sets the large icon on the builder but posts the notification passed in, which was built
-     * earlier and so does not carry the new icon.
+     * Sets the large icon on the builder and posts a notification freshly built from it, so the
+     * new icon is shown.
      */
     public static void updateActionNotificationBitmap(Context context, Notification notification, Bitmap bitmap, Notification.Builder builder) {
         if (bitmap == null || builder == null || notification == null) return;
         if (!bitmap.isRecycled()) builder.setLargeIcon(bitmap);
-        notifyNotification(context, notification);
+        notifyNotification(context, builder.build());
     }
 
     /**
