@@ -95,15 +95,15 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             if (info.data.image != null) {
                 GlideUtils.loadImage(mContext, info.data.image.url, binding.ivIcon)//封面
             }
-        if (!TextUtils.isEmpty(info.data.title))
+        if (info.data != null && !TextUtils.isEmpty(info.data.title))
             binding.tvTitle.text = info.data.title
-        if (info.data.post != null) {
+        if (info.data?.post != null) {
             binding.tvCount.text = numberFormat.format(info.data.post.pageviews)//阅读数
         }
         binding.trySampleTv.visibility = if (info.isTry) View.VISIBLE else View.GONE//是否试用
         // The status is looked up by the post's objectId. When finished, the row shows "已学习" in
         // grey; otherwise "未学习" in red.
-        val checkOneDayAllTasksFinished = com.pelmebex.voaenglish.yearVip.YearVipTaskPresenter.checkOneDayAllTasksFinished(
+        val checkOneDayAllTasksFinished = info.data?.post != null && com.pelmebex.voaenglish.yearVip.YearVipTaskPresenter.checkOneDayAllTasksFinished(
             mContext,
             info.data.post.objectId
         )
@@ -131,7 +131,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             if (info.data.image != null) {
                 GlideUtils.loadImage(mContext, info.data.image.url, binding.ivIcon)//封面
             }
-        if (!TextUtils.isEmpty(info.data.title))
+        if (info.data != null && !TextUtils.isEmpty(info.data.title))
             binding.tvTitle.text = info.data.title
 
         // The relative update time is set only when updatedAt is non-empty.
@@ -141,7 +141,7 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         }
 
         // The count is shown only when a post exists and the title is non-empty.
-        if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
+        if (info.data?.post != null && !TextUtils.isEmpty(info.data.title)) {
             binding.tvCount.text = numberFormat.format(info.data.post.pageviews) + " 阅读"//阅读数
         }
 
@@ -149,9 +149,9 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
         // The server increment is sent first, then the listener is called. After that the local
         // count is bumped so the row updates without a reload.
         binding.root.setOnClickListener { v ->
-            plusViewNum(info.data.post.objectId, mContext)
+            if (info.data?.post != null) plusViewNum(info.data.post.objectId, mContext)
             viewClickListener?.onViewClick(binding.root, info)
-            if (info.data.post != null) {
+            if (info.data?.post != null) {
                 // This mutates the shared info object, so a later rebind shows the same number,
                 // e.g. 1,234 becomes 1,235.
                 info.data.post.pageviews = info.data.post.pageviews + 1
@@ -173,22 +173,22 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             if (info.data.image != null) {
                 GlideUtils.loadImage(mContext, info.data.image.url, binding.ivIcon)//封面
             }
-        if (!TextUtils.isEmpty(info.data.title))
+        if (info.data != null && !TextUtils.isEmpty(info.data.title))
             binding.tvTitle.text = info.data.title
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)//更新时间
             binding.tvTime.text = timeGapFromNowByArticle
         }
-        if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
+        if (info.data?.post != null && !TextUtils.isEmpty(info.data.title)) {
             binding.tvCount.text = numberFormat.format(info.data.post.pageviews) + " 阅读"//阅读数
         }
 
 
 
         binding.root.setOnClickListener { v ->
-            plusViewNum(info.data.post.objectId, mContext)
+            if (info.data?.post != null) plusViewNum(info.data.post.objectId, mContext)
             viewClickListener?.onViewClick(binding.root, info)
-            if (info.data.post != null) {
+            if (info.data?.post != null) {
                 info.data.post.pageviews = info.data.post.pageviews + 1
                 binding.tvCount.text = numberFormat.format(info.data.post.pageviews) + " 阅读"
             }
@@ -209,20 +209,20 @@ open class KtDataBindingViewHolder : RecyclerView.ViewHolder {
             if (info.data.image != null) {
                 GlideUtils.loadImage(mContext, info.data.image.url, binding.ivIcon)//封面
             }
-        if (!TextUtils.isEmpty(info.data.title))
+        if (info.data != null && !TextUtils.isEmpty(info.data.title))
             binding.tvTitle.text = info.data.title
         if (!TextUtils.isEmpty(info.updatedAt)) {
             val timeGapFromNowByArticle = TimeUtils.getTimeGapFromNowByArticle(info.updatedAt)//更新时间
             binding.tvTime.text = timeGapFromNowByArticle
         }
-        if (info.data.post != null && !TextUtils.isEmpty(info.data.title)) {
+        if (info.data?.post != null && !TextUtils.isEmpty(info.data.title)) {
             binding.tvCount.text = numberFormat.format(info.data.post.pageviews) + " 阅读"//阅读数
         }
 
         binding.root.setOnClickListener { view ->
-            plusViewNum(info.data.post.objectId, mContext)
+            if (info.data?.post != null) plusViewNum(info.data.post.objectId, mContext)
             viewClickListener?.onViewClick(binding.root, info)
-            if (info.data.post != null) {
+            if (info.data?.post != null) {
                 info.data.post.pageviews = info.data.post.pageviews + 1
                 binding.tvCount.text = numberFormat.format(info.data.post.pageviews) + " 阅读"
             }
