@@ -41,6 +41,7 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
     }
 
     var mVipTabTv: TextView? = null
+    private var mTabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private fun initTab() {}
     fun onGetTabList(data: SecondaryTabListBean) {
         // The "ditchSubtitle" tab is added only on page 0 of the "lecture" channel, before "all",
@@ -93,7 +94,8 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
             }).attach()
         // Selecting or reselecting the "ditchSubtitle" tab opens another screen instead of only
         // switching pages, and its label color follows whether it is selected.
-        dataBinding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mTabSelectedListener?.let { dataBinding!!.tabLayout.removeOnTabSelectedListener(it) }
+        mTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
                 if (ProjectParameters.CHANNEL_NAME == "lecture") {
                     val isFirstJump = p0?.tag == "ditchSubtitle"
@@ -119,7 +121,8 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
                     }
                 }
             }
-        })
+        }
+        dataBinding!!.tabLayout.addOnTabSelectedListener(mTabSelectedListener!!)
     }
 
     fun showMessage(message: String) {
