@@ -93,6 +93,7 @@ class MenuView(val mFragment: MenuFragment) : BaseMvpView {
                 val progress =
                     min(time, AudioPlayService.TODAY_MT_LIMIT).toFloat() / AudioPlayService.TODAY_MT_LIMIT
                 val widthAll = mFragment.binding.progressBg.width
+                layoutParams.width = (widthAll * progress).toInt()
                 mFragment.binding.progressingV.layoutParams = layoutParams
                 if (progress > 0) {
                     mFragment.binding.progressingV.visibility = View.VISIBLE

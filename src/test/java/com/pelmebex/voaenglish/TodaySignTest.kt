@@ -71,7 +71,12 @@ class TodaySignTest {
 
             assertEquals(Data(3, 3), signAndSettle(host))
             sp.setValue(DateTimeUtil.getCurrentDayTime() + AudioPlayService.PRE_DAKA, TimeUnit.MINUTES.toMillis(15))
-            host.run("tap:我的; tap:打卡; wait")
+            host.step("tap:我的")
+            // the Me page's bar is full
+            val bar = host.top!!.findViewById<View>(R.id.progressing_v)
+            assertEquals(host.top!!.findViewById<View>(R.id.progress_bg).width, bar.width)
+            assertTrue(bar.width > 0)
+            host.run("tap:打卡; wait")
             val screen = host.top as TodaySignActivity
             assertEquals("3天", screen.binding.todayNumTv.text.toString())
 
