@@ -62,8 +62,8 @@ class SubscribeTemporaryActivity : MvpBaseActivity<MainSecondaryView, MainSecond
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clearing here drops the item passed by newInstance, so a later instance cannot show
-        // stale data.
-        data = null
+        // Clearing here when finishing drops the item passed by newInstance, so a later instance
+        // cannot show stale data.
+        if (isFinishing) data = null
     }
 }

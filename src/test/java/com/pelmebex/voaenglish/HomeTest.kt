@@ -104,6 +104,10 @@ class HomeTest {
         host.step("tap:科技")
         assertEquals(SubscribeTemporaryActivity::class.java, host.top!!.javaClass)
         assertTrue(host.visibleTexts().containsAll(listOf("VOA慢速", "全部", "科技", "健康", "Scientists Map the Ocean Floor")))
+        // turned, it is made again and still shows the tag
+        host.top!!.recreate()
+        host.step("wait")
+        assertEquals(SubscribeTemporaryActivity::class.java, host.top!!.javaClass)
         host.step("back")
         host.step("back")
         assertEquals(listOf("BBC", "收藏"), homeTabs())
