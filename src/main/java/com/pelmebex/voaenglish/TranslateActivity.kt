@@ -77,9 +77,7 @@ class TranslateActivity : MvpBaseActivity<TranslateView, TranslatePresenter, Act
             intent.putExtra("btnIndex", 4105);
             MangoUtils.startService(context, intent)
             val intent1 = Intent()
-            // Creates a throwaway instance just to obtain the class; TranslateActivity::class.java
-            // gives the same class.
-            intent1.setClass(context, TranslateActivity()::class.java)
+            intent1.setClass(context, TranslateActivity::class.java)
             intent1.putExtra("info", info)
             context.startActivityForResult(intent1, 1001)
             context.overridePendingTransition(R.anim.preview_activity_in, R.anim.preview_activity_out);

@@ -407,7 +407,7 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
                 playAudio(true)
             }
             val intent = Intent()
-            intent.setClass(mActivity, TranslateActivity().javaClass)
+            intent.setClass(mActivity, TranslateActivity::class.java)
             val info = TranslateInfo()
             // The !! assumes phrase entries always carry clickWord.
             info.word_click = word.clickWord!!
