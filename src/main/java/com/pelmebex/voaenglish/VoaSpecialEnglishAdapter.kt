@@ -35,13 +35,12 @@ class VoaSpecialEnglishAdapter(mContext: Context) :
             (holder as KtDataBindingViewHolder).getBinding() as ItemVoaSpecialEnglishBinding
         val item = getItem(position)
         if (item != null) {
-            // Only the image path checks data for null; the title, count and click code below read
-            // item.data directly.
+            // Each path below checks data for null before reading its fields.
             if (item.data != null && item.data.image != null) {
                 GlideUtils.loadImage(mContext, item.data.image.url, binding.ivIcon)
             }
             // Views keep their recycled values when a field is empty, since nothing is cleared.
-            if (!TextUtils.isEmpty(item.data.title)) {
+            if (!TextUtils.isEmpty(item.data?.title)) {
                 binding.tvTitle.setText(item.data.title)
             }
             if (!TextUtils.isEmpty(item.updatedAt)) {
@@ -49,20 +48,19 @@ class VoaSpecialEnglishAdapter(mContext: Context) :
                 binding.tvTime.setText(s)
             }
 
-            if (item.data.post != null) {
+            if (item.data?.post != null) {
                 if (!TextUtils.isEmpty(item.data.title)) {
                     // The count shows only when both post and title are present, as in "12 阅读".
                     binding.tvCount.setText(item.data.post.pageviews.toString() + " 阅读")
                 }
             }
 
-            // The click reads post.objectId before the null check below, so a null post fails at
-            // that line.
+            // The click records a view only when the post and its objectId are present.
             binding.getRoot().setOnClickListener{
-                val objectId: String = item.data.post.objectId
-                KtDataBindingViewHolder.plusViewNum(objectId,mContext)
+                val objectId: String? = item.data?.post?.objectId
+                if (objectId != null) KtDataBindingViewHolder.plusViewNum(objectId,mContext)
                 viewClickListener?.onViewClick(binding.getRoot(), item)
-                val post = item.data.post
+                val post = item.data?.post
                 if (post != null) {
                     // Bumps the local count so the label updates at once; the recorded view count
                     // is sent separately through plusViewNum.
