@@ -59,6 +59,8 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
     private lateinit var playWord: String
 
     private var loadError = false
+    // The text that text-to-speech last synthesized, which playOrStop replays or stops.
+    private var ttsWord: String? = null
 
     private var alphaAnimator: ObjectAnimator? = null
 
@@ -129,7 +131,8 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
                     ?.remove(this)
                     ?.commit()
             } else {
-                playNext()
+                wordInfo = nextWord
+                setupView()
             }
         }
 
@@ -180,12 +183,14 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
         binding.wordDefinition.text = info.phaseMeaning
 
         if (info.zhSentence != null) {
+            binding.sentenceCn.visibility = View.VISIBLE
             binding.sentenceCn.text = info.zhSentence
         } else {
             binding.sentenceCn.visibility = View.GONE
         }
         if (info.enSentence != null) {
             binding.sampleContainer.visibility = View.VISIBLE
+            binding.sentenceEn.visibility = View.VISIBLE
             binding.sentenceEn.text = info.enSentence
         } else {
             binding.sampleContainer.visibility = View.GONE
@@ -258,7 +263,7 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
         // Once a load has failed, later plays of the same word go straight to text-to-speech until
         // setupView resets the flag for a new word.
         if (loadError) {
-            SpeechTts.playOrStop()
+            if (playWord == ttsWord) SpeechTts.playOrStop() else playTts()
         } else {
             // Tags the shared player with this class name so that onLoadError and
             // onPlaybackStateChanged react only to items queued here.
@@ -286,6 +291,7 @@ class WordsAlertFragment : Fragment(), Player.Listener, AnalyticsListener,
     }
 
     private fun playTts() {
+        ttsWord = playWord
         SpeechTts.play(requireContext(), playWord, if (en) 1 else 0, this)
     }
 

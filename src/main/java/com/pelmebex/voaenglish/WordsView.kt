@@ -46,10 +46,11 @@ class WordsView(var mActivity: WordsActivity) : BaseMvpView {
                             getNextWord = mAdapter!!::getNextWord
                             getPreviousWord = mAdapter!!::getPreviousWord
                             removeWord = {
+                                val next = mAdapter!!.getNextWord(it)
                                 DbUtil.deleteWord(mActivity, it.desc)
                                 mAdapter!!.remove(it)
                                 mAdapter!!.notifyDataSetChanged()
-                                mAdapter!!.getNextWord(it)
+                                if (next == it) null else next
                             }
                             mActivity.supportFragmentManager.beginTransaction()
                                 .setReorderingAllowed(true)
