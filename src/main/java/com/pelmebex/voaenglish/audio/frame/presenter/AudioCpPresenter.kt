@@ -50,6 +50,7 @@ class AudioCpPresenter : BaseAudioPresenter<AudioCpView>() {
             var lastProcess = 0.0
             val rootPath = AudioCpView.getPath(view.mActivity)
             lines.forEachIndexed { index, line ->
+                if (line.isBlank()) return@forEachIndexed
                 val json = line
                 run {
                     val audioEnglishChapterInfo: AudioEnglishChapterInfo = gson.fromJson(json, AudioEnglishChapterInfo::class.java)

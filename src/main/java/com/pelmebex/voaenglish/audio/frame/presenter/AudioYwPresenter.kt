@@ -34,6 +34,7 @@ class AudioYwPresenter : BaseAudioPresenter<AudioYwView>() {
         val gson=Gson()
         val key=SharedPreferencesHelper.getInstance(context).getValue("language")
         listStr.forEach {
+            if (it.isBlank()) return@forEach
             val info=gson.fromJson(it, AudioEnglishChapterInfo::class.java)
             // "hh:mm:ss.xx" converted to milliseconds
             info.endTime=(info.end.split(":")[2].toDouble()+info.end.split(":")[1].toInt()*60+info.end.split(":")[0].toInt()*3600)*1000.0
