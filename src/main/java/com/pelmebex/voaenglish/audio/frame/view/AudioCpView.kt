@@ -172,6 +172,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
                         // to the new sentence without toggling.
                         if (!mActivity.isAudioPlaying) {
                             processPlay()
+                            mActivity.isAudioPlaying = true
                         }
                         seekTo(p.startTime.toLong())
                     }
@@ -766,6 +767,7 @@ class AudioCpView(val mActivity: AudioCpActivity) : BaseAudioView<AudioCpView>()
             if (bean != null && bean.word_name != null && bean.symbols != null && bean.symbols.size > 0) {
                 TranslateActivity.newInstance(mActivity, bean)
                 if (mActivity.isAudioPlaying) {
+                    mActivity.isAudioPlaying = false
                     playAudio(true)
                 }
             } else {
