@@ -1089,8 +1089,9 @@ class AudioView(val mActivity: AudioActivity) : BaseAudioView<AudioView>(), Audi
         oldChapterPosition = mActivity.curChapterPosition
         AudioInitUtil.lastPosition = AudioInitUtil.curPosition
         if (isAudio) {
-            //音频从第二句开始
-            mActivity.curChapterPosition = 1
+            //音频从第一个句子条目开始
+            mActivity.curChapterPosition =
+                mAdapter?.getItems()?.indexOfFirst { it.audioEnglishChapterInfo != null }?.takeIf { it >= 0 } ?: 1
         } else {
             mActivity.curChapterPosition = 0
         }
