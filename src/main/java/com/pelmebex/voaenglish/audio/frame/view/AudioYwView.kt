@@ -300,9 +300,8 @@ class AudioYwView(val mFragment: AudioYwFragment) : BaseAudioView<AudioYwView>()
     fun resetAudio(durPosition: Long) {
         mFragment.requireActivity().runOnUiThread {
             mFragment.binding!!.progressBar.setPercentage(0f)
-            // Reads the duration again from the network on the UI thread, which blocks until the
-            // metadata is fetched.
-            mFragment.binding!!.tvTime.text = DateTimeUtil.generateTime(getDurationInMilliseconds(mFragment.contentAudio).toLong())
+            // Shows the duration reported by the player.
+            mFragment.binding!!.tvTime.text = DateTimeUtil.generateTime(durPosition)
             mFragment.binding!!.tvPlayTime.text = DateTimeUtil.generateTime(durPosition)
             showAudioPlayState(false)
             mFragment.binding!!.audioSeekBar.progress = 0
