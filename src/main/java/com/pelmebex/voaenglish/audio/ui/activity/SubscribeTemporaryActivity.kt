@@ -59,8 +59,10 @@ class SubscribeTemporaryActivity : MvpBaseActivity<MainSecondaryView, MainSecond
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared on destroy so the static field does not hold the item after the screen is gone.
-        data = null
+        // Cleared on destroy, unless the screen is being recreated for a configuration change, so the static field does not hold the item after the screen is gone.
+        if (!isChangingConfigurations) {
+            data = null
+        }
     }
 
 
