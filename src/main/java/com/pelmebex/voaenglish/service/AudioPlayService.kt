@@ -428,7 +428,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
             val worker = AndroidSchedulers.mainThread().createWorker()
             worker.schedule {
-                AlertUtil.showDeftToast(applicationContext, "已是当前频道最后一篇文章")
+                AlertUtil.showDeftToast(applicationContext, "已是当前频道第一篇文章")
             }
         }
     }
@@ -1091,8 +1091,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         AppUtil.safeUnregisterEventBus(this)
         mMediaPlayer?.release()
         mMediaSessionManager?.release()
+        // The bitmap usually comes from the image library's cache, so it is dropped, not recycled.
         if (mBitmap != null) {
-            mBitmap!!.recycle()
             mBitmap = null
         }
         if (timer != null) {
@@ -1194,6 +1194,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer!!.pause()
+                onPlayState(false)
             }catch (e: Exception){
                 FirebaseCrashlytics.getInstance().recordException(e)
                 FirebaseCrashlytics.getInstance().sendUnsentReports()

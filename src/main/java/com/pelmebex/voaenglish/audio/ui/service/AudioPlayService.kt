@@ -68,6 +68,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
 
     private var isFirst = true
+    private var playerListener: Player.Listener? = null
 
     private var mNotifyDataList: ArrayList<AudioPlayInfo>? = null
     private var mPlayAudioBinder: PlayAudioBinder? = null
@@ -90,6 +91,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
     var mAudioCallBack: AudioCallBack? = null
     private var mBitmap: Bitmap? = null
+    private var isBitmapOwned = false
     private var mCurPlayPosition = 0//当前在通知栏的第几条
     private var mNotification: Notification? = null//通知栏
     private var mNotificationBuilder: Notification.Builder? = null//兼容高版本通知栏
@@ -190,7 +192,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         mMediaPlayer = SimpleExoPlayer.Builder(this).build()
 
         isFirst = true
-        mMediaPlayer.addListener(object : Player.Listener {
+        playerListener = object : Player.Listener {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_BUFFERING) {
@@ -217,7 +219,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                 onError(null, 0, 0)
             }
 
-        })
+        }
+        mMediaPlayer.addListener(playerListener!!)
 
 
         if (Build.MANUFACTURER.lowercase(Locale.ENGLISH).contains("xiaomi")) {
@@ -338,32 +341,28 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         mAudioCallBack?.apply {
 
             var info: VoaInfo = VoaInfo()
-            // Walks the list, keeping the last item seen before the current one; when the item
-            // after the match is reached, the remembered item is played. If the current item is
-            // last, no later item trips the check, so this can pick nothing even when an earlier
-            // item exists.
+            // Walks the list, keeping the last item seen before the current one; when the match
+            // is reached and an earlier item exists, the remembered item is played.
             voainfos?.forEach { voaInfo ->
-                if (bo) {
-
-                    timer?.cancel()
-                    stopPlay()
-                    playNewInfo(this, info)
-                    // This non-local return leaves the whole method, so the "last article" toast
-                    // below is shown only when no switch happened.
-                    return
-                }
-
-
                 if (AudioPlayInfo.equals(voaInfo, mCurNotifyData)) {
-                    bo = true
+                    if (bo) {
+
+                        timer?.cancel()
+                        stopPlay()
+                        playNewInfo(this, info)
+                        // This non-local return leaves the whole method, so the "first article"
+                        // toast below is shown only when no switch happened.
+                        return
+                    }
                 } else {
                     info = voaInfo
+                    bo = true
                 }
             }
             AndroidSchedulers.mainThread().createWorker().schedule {
 
                 AlertUtil.showDeftToast(
-                    applicationContext, "已是当前频道最后一篇文章"
+                    applicationContext, "已是当前频道第一篇文章"
                 )
 
             }
@@ -794,6 +793,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                 mMediaPlayer.repeatMode =
                     Player.REPEAT_MODE_ONE
 
+                isFirst = true
                 mMediaPlayer.prepare()
 
                 mCurNotifyData!!.playPath = singlePath
@@ -1037,6 +1037,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                 FirebaseCrashlytics.getInstance().sendUnsentReports()
                 e.printStackTrace()
             }
+            mMediaPlayer = SimpleExoPlayer.Builder(this).build()
+            playerListener?.let { mMediaPlayer.addListener(it) }
+            setDataSource()
         }
     }
 
@@ -1170,7 +1173,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         }
 
         if (mBitmap != null) {
-            mBitmap?.recycle()
+            if (isBitmapOwned) mBitmap?.recycle()
             mBitmap = null
         }
         if (timer != null) {
@@ -1265,6 +1268,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer.pause()
+                onPlayState(false)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 FirebaseCrashlytics.getInstance().sendUnsentReports()
@@ -1287,6 +1291,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
 
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.detail_zhanwei)
             updateNotificationBitmap(bitmap)
+            isBitmapOwned = true
         } else {
             Glide.with(applicationContext).asBitmap()
                 .load(img).into(object : SimpleTarget<Bitmap?>() {
@@ -1305,6 +1310,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
      * 更新通知栏图片
      */
     fun updateNotificationBitmap(bitmap: Bitmap?) {
+        isBitmapOwned = false
         mBitmap = bitmap
         if (isXiaoMiPhone()) {
             AudioPlayUtil.updateActionNotificationBitmap(
