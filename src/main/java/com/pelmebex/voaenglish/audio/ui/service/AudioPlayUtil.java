@@ -339,7 +339,7 @@ public class AudioPlayUtil {
             builder.setLargeIcon(bitmap);
         }
 
-        notifyNotification(context, notification);
+        notifyNotification(context, builder.build());
     }
 
     /**
