@@ -58,6 +58,10 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
         // restart button in place of the time.
         if (!TextUtils.isEmpty(info.downloadTime)) {
             bindinf.tvTime.text = info.downloadTime
+            bindinf.tvTime.visibility = View.VISIBLE
+            bindinf.tvState.visibility = View.GONE
+            bindinf.restart.visibility = View.GONE
+            bindinf.restart.setOnClickListener(null)
         } else {
             bindinf.tvTime.visibility = View.GONE
             bindinf.tvState.visibility = View.VISIBLE
