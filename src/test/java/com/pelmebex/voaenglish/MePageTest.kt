@@ -89,7 +89,10 @@ class MePageTest {
      */
     @Test
     fun colourModeChoiceIsSavedAndAppliedAfterTheRestart() {
-        host.run("tap:夜间模式; tap:dark_mode")
+        host.run("tap:夜间模式; tap:sys_switch; tap:dark_mode")
+        // while it follows the system, a manual choice is not taken
+        assertTrue(SharedPreferencesHelper.getInstance(app).getBoolean("isLight", true))
+        host.run("tap:sys_switch; tap:dark_mode")
         assertFalse(SharedPreferencesHelper.getInstance(app).getBoolean("isLight", true))
         assertTrue(MvpBaseActivity.isLight)
         host.step("wait")

@@ -115,6 +115,7 @@ class ColorModeView(activity: ColorModeActivity) : BaseMvpView,
                 R.id.sys_switch -> {
                     // This relies on sys_switch being a ToggleButton in the layout.
                     val isChecked = (v as ToggleButton).isChecked
+                    isFollowSys = isChecked
                     SharedPreferencesHelper.getInstance(mActivity)
                         .setValue(
                             "openFollowSys",
