@@ -72,13 +72,13 @@ class MenuView(
             // ms reads as 14 minutes.
             time = TimeUnit.MILLISECONDS.toMinutes(
                 SharedPreferencesHelper.getInstance(mFragment.activity)
-                    .getLong(DateTimeUtil.getCurrentMonthTime() + AudioActivity.PRE_DAKA)
+                    .getLong(DateTimeUtil.getCurrentDayTime() + AudioActivity.PRE_DAKA)
             )
         } catch (e: ClassCastException) {
             AudioPlayService.Companion.fixSpError(mFragment.requireActivity())
             time = TimeUnit.MILLISECONDS.toMinutes(
                 SharedPreferencesHelper.getInstance(mFragment.activity)
-                    .getLong(DateTimeUtil.getCurrentMonthTime() + AudioActivity.PRE_DAKA)
+                    .getLong(DateTimeUtil.getCurrentDayTime() + AudioActivity.PRE_DAKA)
             )
         }
         // More than a day's worth of minutes (1440) counts as an impossible total, so the day and
@@ -142,6 +142,7 @@ class MenuView(
                 (mFragment.binding as FragmentMenuBinding).tvKt.text = "VIP会员"
             }
             (mFragment.binding as FragmentMenuBinding).llLogin.visibility = View.GONE
+            (mFragment.binding as FragmentMenuBinding).llUnlogin.visibility = View.VISIBLE
             val activity = mFragment.activity
             if (activity != null && UserManger.isVip(activity)) {
                 (mFragment.binding as FragmentMenuBinding).vipIcIv.setImageResource(R.mipmap.iv_vip)
