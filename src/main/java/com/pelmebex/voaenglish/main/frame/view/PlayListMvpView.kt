@@ -59,6 +59,9 @@ class PlayListMvpView(val mActivity: MainActivity) : BaseMvpView, AudioPlayServi
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
         AppUtil.safeUnregisterEventBus(this)
+        if (::mServiceConnection.isInitialized) {
+            mActivity.unbindService(mServiceConnection)
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -210,6 +213,7 @@ class PlayListMvpView(val mActivity: MainActivity) : BaseMvpView, AudioPlayServi
             ) {
                 mBindService?.startDownload(null)
             } else {
+                mActivity.runOnUiThread {
                 AlertDialogUtils.show4GTipDialog(mActivity, DialogInterface.OnClickListener { di, _ ->
                     mBindService?.startDownload(null)
                     // Consent is saved only after the download has been started from the dialog.
@@ -219,6 +223,7 @@ class PlayListMvpView(val mActivity: MainActivity) : BaseMvpView, AudioPlayServi
                 }, DialogInterface.OnClickListener { di, _ ->
                     di.dismiss()
                 })
+                }
             }
         }
     }
