@@ -104,7 +104,9 @@ class VoaSpecialEnglishView(val mFragment: VoaSpecialEnglishFragment) :
                 btn.setBackgroundColor(mActivity.resources.getColor(R.color.color_bbackground_night))
             }
             btn.setOnClickListener {
-                initMenu()
+                if (mFragment.menu == null) {
+                    initMenu()
+                }
                 mFragment.menu?.showMenu()
             }
             val add = topBar.addRightImageButton(R.mipmap.ic_add, com.pelmebex.voaenglish.R.id.vsev_add)
@@ -219,7 +221,7 @@ class VoaSpecialEnglishView(val mFragment: VoaSpecialEnglishFragment) :
                         // the holder is found only if that page is bound, which the offscreen
                         // limit makes likely but not certain.
                         val holder = (this[0] as RecyclerView).findViewHolderForAdapterPosition(index)
-                        (holder as MainHolder).setCurrentItem(event)
+                        (holder as? MainHolder)?.setCurrentItem(event)
                     }
                 }
             }
@@ -229,8 +231,8 @@ class VoaSpecialEnglishView(val mFragment: VoaSpecialEnglishFragment) :
     }
 
     fun initMenu() {
-        // A new SlidingMenu is built and attached on every menu tap, and MenuFragment is replaced
-        // into fl_menu each time.
+        // A new SlidingMenu is built and attached on the first menu tap, and MenuFragment is
+        // replaced into fl_menu then.
         val menu = SlidingMenu(this.mActivity)
         // left-side menu
         menu.mode = 0
@@ -356,9 +358,8 @@ class VoaSpecialEnglishView(val mFragment: VoaSpecialEnglishFragment) :
                              tab.view.layoutParams = LinearLayout.LayoutParams(newWidth, ViewGroup.LayoutParams.MATCH_PARENT)
                          }
                     }
-                    // textSize is in sp, but a pixel value is passed, so the text scales by screen
-                    // density twice; 16dp at density 3 gives 48 px, read as 48 sp.
-                    it.textSize = PixelsUtil.dp2px(16f).toFloat()
+                    // textSize is in sp, so the label is 16 sp and scales by screen density once.
+                    it.textSize = 16f
                 }
             }
         }.attach()

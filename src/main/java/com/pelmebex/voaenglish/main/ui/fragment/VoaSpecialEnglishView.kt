@@ -262,7 +262,7 @@ class VoaSpecialEnglishView(mFragment: VoaSpecialEnglishFragment) : IVoaSpecialE
                 // The holder is null when that page has not been laid out yet; offscreenPageLimit
                 // is set to the page count in onGetTabList so every page should already be bound.
                 val vh = recyclerView.findViewHolderForAdapterPosition(index) as MainHolder?
-                vh!!.setCurrentItem(event)
+                vh?.setCurrentItem(event)
             }
         }
     }
