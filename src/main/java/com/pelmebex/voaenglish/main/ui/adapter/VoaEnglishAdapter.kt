@@ -45,12 +45,11 @@ class VoaEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContext) {
         var binding: ItemVoaEnglishBinding = (holder as KtDataBindingViewHolder).getBinding<ViewDataBinding>() as ItemVoaEnglishBinding
         var item = getItem(position)
         if (item != null) {
-            // Only the image load checks data for null; the title and post reads below assume data
-            // is non-null.
+            // Each read of data below checks it for null first.
             if (item.data != null && item.data.image != null) {
                 GlideUtils.loadImage(mContext, item.data.image.url, binding.ivIcon)
             }
-            if(!TextUtils.isEmpty(item.data.title)){
+            if(!TextUtils.isEmpty(item.data?.title)){
                 binding.tvTitle.setText(item.data.title)
             }
             if(!TextUtils.isEmpty(item.updatedAt)){
@@ -59,7 +58,7 @@ class VoaEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContext) {
             }
             // The count is shown only when the title is non-empty too, so a row with a post but no
             // title keeps whatever tvCount held before.
-            if(item.data.post!=null&& !TextUtils.isEmpty(item.data.title)){
+            if(item.data?.post!=null&& !TextUtils.isEmpty(item.data.title)){
                 binding.tvCount.setText("${item.data.post.pageviews} 阅读")
             }
 
@@ -67,13 +66,13 @@ class VoaEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContext) {
             // The listener captures this bind's item, so a recycled holder gets a fresh listener
             // on every bind.
             binding.root.setOnClickListener {
-                val objectId = item.data.post.objectId
+                val objectId = item.data?.post?.objectId
                 // The server increment is fire-and-forget; the local count below rises by one
                 // whether or not the request succeeds, e.g. 41 shows as 42 at once.
-                plusViewNum(objectId)
+                if (objectId != null) plusViewNum(objectId)
                 viewClickListener?.onViewClick(binding.root, item)
                 //更新阅读次数显示
-                item.data.post?.run {
+                item.data?.post?.run {
                     val pageviews = pageviews
                     item.data.post.pageviews= pageviews.plus(1)
                     binding.tvCount.setText("${item.data.post.pageviews} 阅读")
