@@ -45,12 +45,12 @@ class VoaSpecialEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContext)
         var binding: ItemVoaSpecialEnglishBinding = (holder as KtDataBindingViewHolder).getBinding<ViewDataBinding>() as ItemVoaSpecialEnglishBinding
         var item = getItem(position)
         if (item != null) {
-            // Only the image load checks data for null; the title, post and click code below
-            // assume data is non-null.
+            // data may be null; the image, title, post and click code below each check it
+            // before reading its fields.
             if (item.data != null&& item.data.image != null) {
                 GlideUtils.loadImage(mContext, item.data.image.url, binding.ivIcon)
             }
-            if(!TextUtils.isEmpty(item.data.title)){
+            if(!TextUtils.isEmpty(item.data?.title)){
                 binding.tvTitle.setText(item.data.title)
             }
             if(!TextUtils.isEmpty(item.updatedAt)){
@@ -59,19 +59,19 @@ class VoaSpecialEnglishAdapter(mContext: Context) : KtAdapter<VoaInfo>(mContext)
             }
             // The count is set only when both post and title are present; otherwise tvCount keeps
             // the text from any earlier bind of this recycled view.
-            if(item.data.post!=null&& !TextUtils.isEmpty(item.data.title)){
+            if(item.data?.post!=null&& !TextUtils.isEmpty(item.data.title)){
                 binding.tvCount.setText("${item.data.post.pageviews} 阅读")
             }
             binding.root.setOnClickListener {
-                // objectId is read before the safe call below, so the request is sent only when
+                // objectId is read with safe calls, so the request is sent only when
                 // post is non-null at tap time.
-                val objectId = item.data.post.objectId
+                val objectId = item.data?.post?.objectId
                 // Increments the count locally right after sending, without waiting for the
                 // server, so a failed request still shows the higher number until refresh.
-                plusViewNum(objectId)
+                if (objectId != null) plusViewNum(objectId)
                 viewClickListener?.onViewClick(binding.root, item)
                 //更新阅读次数显示
-                item.data.post?.run {
+                item.data?.post?.run {
                     val pageviews = pageviews
                     item.data.post.pageviews= pageviews.plus(1)
                     binding.tvCount.setText("${item.data.post.pageviews} 阅读")
