@@ -267,11 +267,12 @@ class VoaSpecialEnglishView(mFragment: VoaSpecialEnglishFragment) : IVoaSpecialE
         }
     }
     /**
-     * A new SlidingMenu is built and attached on every call, and the menu fragment is replaced
+     * A SlidingMenu is built and attached on the first call only, and the menu fragment is placed
      * into it; state loss is allowed so the commit does not throw after the activity has saved its
      * state.
      */
     fun initMenu() {
+        if (mFragment.menu != null) return
         val menu = SlidingMenu(mActivity)
         menu.mode = SlidingMenu.LEFT
         // Touch on the content never opens the menu; it opens only through showMenu.
@@ -412,9 +413,8 @@ class VoaSpecialEnglishView(mFragment: VoaSpecialEnglishFragment) : IVoaSpecialE
                             )
                         }
                     }
-                    // The dp value is converted to pixels and then passed as a TextView text size,
-                    // which TextView reads in sp, so the resulting size scales with density twice.
-                    tabLayoutChild.textSize = PixelsUtil.dp2px(16f).toFloat()
+                    // The value is passed as a TextView text size, which TextView reads in sp.
+                    tabLayoutChild.textSize = 16f
                 }
             }
         }.attach()
