@@ -114,6 +114,7 @@ public class SpeechEvaluationMgr {
 					} else if (resultEntity.category.equals(SPEECH_TYPE_READ_SENTENCE)) {
 						setScore(movieName, currentEvaluatingContent, resultEntity.total_score);
 					}
+					listener.onResult(resultEntity);
 				}
 			}
 		}
