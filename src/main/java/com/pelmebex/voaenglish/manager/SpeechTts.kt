@@ -46,8 +46,10 @@ class SpeechTts {
         fun play(activity: Context, text: String,engVoice:Int,playCompleteListener: PlayCompleteListener) {
             // Initialize
             SpeechUtility.createUtility(activity, "appid=YOUR_APP_ID")
+            if (mLoadingDialog != null && mActivity !== activity) mLoadingDialog = null
             mActivity = activity
             listener = playCompleteListener
+            currentCycleCount = 0
             // Stop previous
             synthesizer?.destroy()
 
@@ -103,9 +105,11 @@ class SpeechTts {
             audioTrack?.release()
 
 
-            audioTrack = playPcmFile(ttsFile,onComplete = {
-                onCompleted(null)
+            var track: AudioTrack? = null
+            track = playPcmFile(ttsFile,onComplete = {
+                if (audioTrack === track) onCompleted(null)
             })
+            audioTrack = track
             listener.onPlayStart()
         }
 
@@ -167,7 +171,7 @@ class SpeechTts {
 
         fun playOrStop(){
             if (isSpeaking){
-                // Marks all cycles as used, so a completion from the stopped track ends playback
+                // Marks all cycles as used, so a late completion ends playback
                 // instead of replaying.
                 currentCycleCount = cycleCount
                 listener.onPlayComplete()
@@ -175,6 +179,7 @@ class SpeechTts {
                 isSpeaking = false
                 if (audioTrack?.playState == AudioTrack.PLAYSTATE_PLAYING) audioTrack?.stop()
                 audioTrack?.release()
+                audioTrack = null
 
                 ttsCheckTimer?.removeCallbacks(ttsCheckRunnable)
                 ttsCheckTimer = null
@@ -229,6 +234,9 @@ class SpeechTts {
                     ttsWaitingSecs++
                     if (ttsWaitingSecs > 30) {
                         showMessage("网络请求超时", mActivity)
+                        ttsWaiting = false
+                        setLoading(false)
+                        isSpeaking = false
                         ttsCheckTimer?.removeCallbacks(this)
                         ttsCheckTimer = null
                         return
@@ -239,7 +247,7 @@ class SpeechTts {
         }
 
         /**
-         * Reuses one dialog, created with the first mActivity. A null msg shows the default
+         * Reuses one dialog, created with the current mActivity. A null msg shows the default
          * loading text.
          */
         fun setLoading(show: Boolean, msg: String?=null) {
