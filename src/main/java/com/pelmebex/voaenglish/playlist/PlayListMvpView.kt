@@ -60,6 +60,11 @@ class PlayListMvpView(val mActivity: Activity) : BaseMvpView, AudioPlayService.A
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
         AppUtil.safeUnregisterEventBus(this)
+        if (::mServiceConnection.isInitialized) {
+            mActivity.unbindService(mServiceConnection)
+        }
+        mBindService = null
+        mHasBoundService = false
     }
 
 
