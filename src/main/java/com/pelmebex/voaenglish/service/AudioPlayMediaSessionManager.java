@@ -54,13 +54,15 @@ public  class AudioPlayMediaSessionManager {
         }
     }
     /**
-     * The state argument is not read. This republishes whatever the builder currently holds.
+     * The state argument sets playing or paused on the builder, which is then republished.
      */
     public void updatePlaybackState(boolean state){
         if(null == stateBuilder||null == mMediaSession){
             return;
         }
         if(null != stateBuilder&&null != mMediaSession){
+            stateBuilder.setState(state ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED,
+                    PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1.0f);
             mMediaSession.setPlaybackState(stateBuilder.build());
         }
     }
