@@ -247,9 +247,10 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                     }
                     Player.STATE_BUFFERING -> {
                     }
-                    // isFirst is set to true only in initMedia. So only the first READY state of
-                    // this player counts as "prepared"; every later READY, including the ones that
-                    // follow a seek, goes through onSeekComplete.
+                    // isFirst is set to true in initMedia and whenever a source is loaded or
+                    // reloaded. So only the first READY state after that counts as "prepared";
+                    // every later READY, including the ones that follow a seek, goes through
+                    // onSeekComplete.
                     Player.STATE_READY -> {
                         if (isFirst){
                             isFirst = false
@@ -330,6 +331,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
      */
     override fun onUnbind(intent: Intent): Boolean {
         mAudioCallBack = null
+        pManager.mAudioCallBack = null
         return true
     }
 
@@ -791,6 +793,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                 && File(singPath).length() > 10) {
                 try {
                     retrySeekToPosition = 0
+                    isFirst = true
                     mMediaPlayer!!.setMediaItem(MediaItem.fromUri(singPath))
                     // Local files loop a single item. setLooping can change this later.
                     mMediaPlayer!!.setRepeatMode(Player.REPEAT_MODE_ONE)
@@ -995,7 +998,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         }
         mAudioCallBack?.onLoading(true)
         try {
-            mMediaPlayer!!.release()
+            isFirst = true
+            mMediaPlayer!!.prepare()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             FirebaseCrashlytics.getInstance().sendUnsentReports()
@@ -1071,6 +1075,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
             timeDisposable = Observable
                 .interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     timeAlive--
                     timerDownListener?.onNewTime(timeAlive)
