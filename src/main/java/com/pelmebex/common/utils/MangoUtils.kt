@@ -470,9 +470,12 @@ object MangoUtils {
         decompresser.setInput(bytes, 0, bytes.size)
         val result = ArrayList<Byte>()
         try {
-            while (!decompresser.needsInput()) {
+            while (!decompresser.finished()) {
                 val resultBytes = ByteArray(bytes.size)
                 val resultLength = decompresser.inflate(resultBytes)
+                if (resultLength == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break
+                }
                 for (i in 0 until resultLength) {
                     result.add(resultBytes[i])
                 }

@@ -283,6 +283,9 @@ public class MangoUtils {
                 }
             }
         }
+        if (ret == null) {
+            ret = "";
+        }
         ret = ret.replace(".", "")
                 .replace("!", "")
                 .replace("?", "")
@@ -427,11 +430,14 @@ public class MangoUtils {
         List<Byte> list = new ArrayList<>();
         while (true){
             try {
-                if(inflater.needsInput()){
+                if(inflater.finished()){
                     break;
                 }
                 byte [] buffer = new byte[bs.length];
                 int n = inflater.inflate(buffer);
+                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
                 for(int i = 0; i < n; i++){
                     list.add(buffer[i]);
                 }
