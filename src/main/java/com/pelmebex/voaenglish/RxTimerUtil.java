@@ -12,8 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class RxTimerUtil {
 
     /**
-     * Only one subscription is held. Starting a second timer or interval overwrites it, and cancel
-     * then stops only the latest one.
+     * Only one subscription is held. Starting a second timer or interval cancels the running one.
      */
     private static Disposable mDisposable;
 
@@ -27,6 +26,7 @@ public class RxTimerUtil {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                cancel();
                 mDisposable = d;
                 Log.e("时间","onSubscribe");
             }
@@ -63,6 +63,7 @@ public class RxTimerUtil {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                cancel();
                 mDisposable = d;
             }
 

@@ -20,6 +20,7 @@ public class RxTimerUtil {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        cancel();
                         mDisposable = d;
                         Log.e("时间","onSubscribe");
                     }
@@ -58,6 +59,7 @@ public class RxTimerUtil {
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        cancel();
                         mDisposable = d;
                     }
 
