@@ -539,9 +539,9 @@ public class SpeechEvaluationMgr {
                 StringBuilder sb = new StringBuilder();
                 sb.append(result.getResultString());
 
-                // The result is parsed only when a listener is set, and the parsed Result is never
-                // passed to listener.onResult.
-                if (!TextUtils.isEmpty(sb) && listener != null) {
+                // The result is parsed and saved whether or not a listener is set; a set listener
+                // then receives the parsed Result.
+                if (!TextUtils.isEmpty(sb)) {
                     // 解析测评结果
                     XmlResultParser resultParser = new XmlResultParser();
                     Result result1 = resultParser.parse(sb.toString());
@@ -557,6 +557,10 @@ public class SpeechEvaluationMgr {
                         setScore(currentEvaluatingContent, result1.total_score);
                     } else if (result1.category.equals(SPEECH_TYPE_READ_SENTENCE)){
                         setScore(movieName, currentEvaluatingContent, result1.total_score);
+                    }
+
+                    if (listener != null) {
+                        listener.onResult(result1);
                     }
 
                 }
@@ -617,6 +621,11 @@ public class SpeechEvaluationMgr {
                         continue;
                     }
                     for (Word word : sentence1.words){
+                        if (word.content != null &&
+                                (IFLY_NOISE.equals(ResultTranslateUtil.getContent(word.content)) ||
+                                IFLY_SILENCE.equals(ResultTranslateUtil.getContent(word.content)))){
+                            continue;
+                        }
                         totalScore += word.total_score;
                         wordSize++;
                     }
