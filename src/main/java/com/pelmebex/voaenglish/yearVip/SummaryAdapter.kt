@@ -216,7 +216,7 @@ class SummaryAdapter(
         return ErrItem(
             title = title,
             user = user,
-            reference = rq.explanation,
+            reference = rq.correctAnswer,
             explanation = expl,
             type = passage,
             index = p.questionIndex
