@@ -20,6 +20,7 @@ class YearVipIntroductionFragment : MvpBaseFragment<YearVipIntroductionView, Yea
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The name is handed over before initData so both requests are keyed by it.
+        savedInstanceState?.getString(KEY_NAME)?.let { mName = it }
         presenter.mName = mName
         mvpView.initData()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -39,7 +40,14 @@ class YearVipIntroductionFragment : MvpBaseFragment<YearVipIntroductionView, Yea
         this.mName = name
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_NAME, mName)
+    }
+
     companion object {
+        private const val KEY_NAME = "year_vip_introduction_name"
+
         fun newInstance(): YearVipIntroductionFragment {
             return YearVipIntroductionFragment()
         }
