@@ -53,8 +53,8 @@ class YearVipPresenter : BaseBuyPresenter<YearVipView>() {
                             Gson().fromJson<Array<VoaInfo>>(data, Array<VoaInfo>::class.java)
                         val voaInfoList = response.toMutableList()
                         // 第一项标题以 2 开头时交换前两项
-                        val title = voaInfoList[0].data?.title
-                        if (title?.trim()?.startsWith('2') == true) {
+                        val title = voaInfoList.firstOrNull()?.data?.title
+                        if (title?.trim()?.startsWith('2') == true && voaInfoList.size > 1) {
                             Collections.swap(voaInfoList, 0, 1)
                         }
                         view?.setData(voaInfoList)
