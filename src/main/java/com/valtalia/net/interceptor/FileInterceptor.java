@@ -35,14 +35,20 @@ public class FileInterceptor implements Interceptor {
         Request request = chain.request();
         String requestMethod = request.method();
         Request newReq = null;
-        // A POST has its query parameters stripped and sends them nowhere: they are not signed and
-        // not moved into a body.
+        // A POST that has query parameters has them replaced by the signed map, kept on the URL;
+        // one without them is sent unchanged.
         if ("POST".equals(requestMethod)) {
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
             Map<String, String> requestParams = new HashMap<>();
             for (String key : request.url().queryParameterNames()) {
                 requestParams.put(key, request.url().queryParameter(key));
                 urlBuilder.removeAllQueryParameters(key);
+            }
+            if (!requestParams.isEmpty()) {
+                Map<String, String> params = SignUtil.getOpenSignMap(requestParams);
+                for (Map.Entry<String, String> kv : params.entrySet()) {
+                    urlBuilder.addQueryParameter(kv.getKey(), kv.getValue());
+                }
             }
             HttpUrl httpUrl = urlBuilder.build();
             newReq = request.newBuilder().url(httpUrl).build();
@@ -140,6 +146,7 @@ public class FileInterceptor implements Interceptor {
                 // response.body() is the original body, possibly already consumed. Only its
                 // content type is reused.
                 ResponseBody responseBody1 = ResponseBody.create(response.body().contentType(), jsonObject.toString());
+                response.body().close();
                 return response.newBuilder().body(responseBody1).build();
             } catch (Exception e) {
                 e.printStackTrace();
