@@ -109,7 +109,7 @@ public abstract class WBCacheInterceptor implements Interceptor {
             String url = request1.url().toString();
             return intercept(response, url, resultStr);
         } else {
-            return chain.proceed(newReq);
+            return response;
         }
     }
 
