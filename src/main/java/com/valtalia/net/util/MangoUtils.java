@@ -39,10 +39,13 @@ public class MangoUtils {
         List<Byte> byteList = new ArrayList<>();
 
         try {
-            while(!inflater.needsInput()) {
+            while(!inflater.finished()) {
                 byte[] buffer = new byte[base64decodedBytes.length];
 
                 int inflateLength = inflater.inflate(buffer);
+                if (inflateLength == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
 
                 for (int i = 0; i < inflateLength; i++) {
                     byteList.add(buffer[i]);
