@@ -66,6 +66,8 @@ class DownloadUtil(private val context: Context) {
                 // an Error.
                 client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw Exception("Download failed with code: ${response.code}")
+                    // Only a 206 answer continues the stored part; any other success sends the whole file.
+                    val startOffset = if (response.code == 206) existingBytes else 0L
 
                     val body = response.body ?: throw Exception("Empty response body")
                     // A missing Content-Length gives 0, which turns the percentage off and leaves
@@ -74,18 +76,20 @@ class DownloadUtil(private val context: Context) {
                     val inputStream = body.byteStream()
 
                     val randomAccessFile = RandomAccessFile(targetFile, "rw")
-                    if (existingBytes > 0) {
+                    if (startOffset > 0) {
                         // Writing starts at the old end of file so resumed bytes are appended
                         // after what is already stored.
-                        randomAccessFile.seek(existingBytes)
+                        randomAccessFile.seek(startOffset)
+                    } else {
+                        randomAccessFile.setLength(0)
                     }
 
                     val buffer = ByteArray(8192)
                     var bytesRead: Int
-                    var totalDownloaded = existingBytes
+                    var totalDownloaded = startOffset
                     val startTime = System.currentTimeMillis()
                     var lastProgressUpdate = startTime
-                    var lastDownloadedBytes = existingBytes
+                    var lastDownloadedBytes = startOffset
 
                     while (inputStream.read(buffer).also { bytesRead = it } != -1) {
                         randomAccessFile.write(buffer, 0, bytesRead)
