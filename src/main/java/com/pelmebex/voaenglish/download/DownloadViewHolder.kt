@@ -40,33 +40,33 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
         }
     }
 
-    private fun setData(bindinf: ItemDownloadBinding,
+    private fun setData(binding: ItemDownloadBinding,
                         info: VoaMediaSumInfo,
                         mContext: Context,
                         viewClickListener: KtAdapter.OnAdapterViewClickListener<VoaMediaSumInfo>? = null) {
         // The cover image is loaded only when both the data and its image are present.
         info.voaInfo?.data?.let {
             if (info.voaInfo?.data?.image != null) {
-                GlideUtils.loadImage(mContext, info.voaInfo?.data?.image?.url, bindinf.ivIcon)
+                GlideUtils.loadImage(mContext, info.voaInfo?.data?.image?.url, binding.ivIcon)
             }
         }
         // An empty title leaves the title view untouched.
         if (!TextUtils.isEmpty(info.voaInfo?.data?.title)) {
-            bindinf.tvTitle.text = info.voaInfo?.data?.title
+            binding.tvTitle.text = info.voaInfo?.data?.title
         }
         // An empty downloadTime marks an unfinished download, which shows the state label and a
         // restart button in place of the time.
         if (!TextUtils.isEmpty(info.downloadTime)) {
-            bindinf.tvTime.text = info.downloadTime
-            bindinf.tvTime.visibility = View.VISIBLE
-            bindinf.tvState.visibility = View.GONE
-            bindinf.restart.visibility = View.GONE
-            bindinf.restart.setOnClickListener(null)
+            binding.tvTime.text = info.downloadTime
+            binding.tvTime.visibility = View.VISIBLE
+            binding.tvState.visibility = View.GONE
+            binding.restart.visibility = View.GONE
+            binding.restart.setOnClickListener(null)
         } else {
-            bindinf.tvTime.visibility = View.GONE
-            bindinf.tvState.visibility = View.VISIBLE
-            bindinf.restart.visibility = View.VISIBLE
-            bindinf.restart.setOnClickListener {
+            binding.tvTime.visibility = View.GONE
+            binding.tvState.visibility = View.VISIBLE
+            binding.restart.visibility = View.VISIBLE
+            binding.restart.setOnClickListener {
                 // The file name comes from the download URL, so the same URL always maps to the
                 // same file. Any file already stored under that name is removed before the
                 // download restarts.
@@ -85,9 +85,9 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
                             info.downloadTime = DateTimeUtil.getCurrentDayTime()
                             DownloadPresenter.replaceDownloadList(mContext, info)
                             AlertUtil.showSuccessToast(mContext, "下载已完成")
-                            bindinf.tvState.visibility = View.GONE
-                            bindinf.restart.visibility = View.GONE
-                            bindinf.tvTime.visibility = View.VISIBLE
+                            binding.tvState.visibility = View.GONE
+                            binding.restart.visibility = View.GONE
+                            binding.tvTime.visibility = View.VISIBLE
                         }
                     })
                 // This toast appears as soon as the download is queued, not when it completes.
@@ -95,6 +95,6 @@ class DownloadViewHolder : RecyclerView.ViewHolder {
             }
         }
         // A null listener makes the row click do nothing.
-        bindinf.root.setOnClickListener { viewClickListener?.onViewClick(bindinf.root, info) }
+        binding.root.setOnClickListener { viewClickListener?.onViewClick(binding.root, info) }
     }
 }
