@@ -96,9 +96,9 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
         // switching pages, and its label color follows whether it is selected.
         mTabSelectedListener?.let { dataBinding!!.tabLayout.removeOnTabSelectedListener(it) }
         mTabSelectedListener = object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (ProjectParameters.CHANNEL_NAME == "lecture") {
-                    val isFirstJump = p0?.tag == "ditchSubtitle"
+                    val isFirstJump = tab?.tag == "ditchSubtitle"
                     if (isFirstJump) {
                         mVipTabTv?.setTextColor(mActivity.resources.getColor(R.color.colorPrimary))
                         ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
@@ -110,12 +110,12 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 if (ProjectParameters.CHANNEL_NAME == "lecture") {
-                    val isFirstJump = p0?.tag == "ditchSubtitle"
+                    val isFirstJump = tab?.tag == "ditchSubtitle"
                     if (isFirstJump) {
                         ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
                     }
