@@ -10,7 +10,7 @@ import com.valtalia.net.model.VoaMediaSumInfo
 
 /**
  * Navigation and fragment hooks for the main screen. isMenuShowing returns false, and
- * gotoBitchSubtitleActivity and onBack do nothing, unless an implementer overrides them.
+ * gotoDitchSubtitleActivity and onBack do nothing, unless an implementer overrides them.
  */
 interface MainCompose {
 
@@ -28,7 +28,7 @@ interface MainCompose {
 
     public fun gotoWeb(context: Context, url: String, title: String)
 
-    public fun gotoBitchSubtitleActivity() {}
+    public fun gotoDitchSubtitleActivity() {}
 
     /**
      * taskMode is 0 when the caller leaves it out. The same default applies to the longer overload

@@ -101,7 +101,7 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
                     val isFirstJump = tab?.tag == "ditchSubtitle"
                     if (isFirstJump) {
                         mVipTabTv?.setTextColor(mActivity.resources.getColor(R.color.colorPrimary))
-                        ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
+                        ProjectParameters.mainCompose?.gotoDitchSubtitleActivity()
                     } else {
                         mVipTabTv?.setTextColor(Color.BLACK)
 
@@ -117,7 +117,7 @@ class MainSecondaryView(val mActivity: Activity, var dataBinding: LayoutMainList
                 if (ProjectParameters.CHANNEL_NAME == "lecture") {
                     val isFirstJump = tab?.tag == "ditchSubtitle"
                     if (isFirstJump) {
-                        ProjectParameters.mainCompose?.gotoBitchSubtitleActivity()
+                        ProjectParameters.mainCompose?.gotoDitchSubtitleActivity()
                     }
                 }
             }
