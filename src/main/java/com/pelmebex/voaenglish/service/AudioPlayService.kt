@@ -1097,9 +1097,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         mMediaPlayer?.release()
         mMediaSessionManager?.release()
         // The bitmap usually comes from the image library's cache, so it is dropped, not recycled.
-        if (mBitmap != null) {
-            mBitmap = null
-        }
+        mBitmap = null
         if (timer != null) {
             timer!!.cancel()
             timer = null
