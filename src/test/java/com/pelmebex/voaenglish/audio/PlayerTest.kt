@@ -6,6 +6,7 @@ import com.pelmebex.common.utils.UserManger
 import com.pelmebex.voaenglish.audio.ui.activity.AudioActivity
 import com.pelmebex.voaenglish.audio.ui.activity.AudioProcessActivity
 import com.pelmebex.voaenglish.host.Host
+import com.pelmebex.voaenglish.login.LoginDialog
 import com.pelmebex.voaenglish.VoaVipDialog
 import com.valtalia.database.utils.DbUtil
 import org.greenrobot.eventbus.EventBus
@@ -124,7 +125,10 @@ class PlayerTest {
         }
     }
 
-    /** The settings sheet's speed and mode choices reach the playing service. */
+    /**
+     * The settings sheet's speed and mode choices reach the playing service; its cast row asks a
+     * user who is not logged in to log in, on the sheet, which stays open for the retry.
+     */
     @Test
     fun theSettingsSheetChangesTheServicesSpeedAndMode() {
         val host = Host().boot()
@@ -141,6 +145,10 @@ class PlayerTest {
             host.step("tap:rl_mode")
             host.step("tap:单句")
             assertEquals("单句", activity.mBindService!!.mode)
+
+            host.step("tap:jingting_rl")
+            assertTrue(host.top is AudioProcessActivity)
+            assertTrue(ShadowDialog.getLatestDialog() is LoginDialog && ShadowDialog.getLatestDialog().isShowing)
         } finally {
             host.stop()
         }

@@ -75,11 +75,10 @@ class AudioProcessActivity : MvpBaseActivity<AudioProcessView, AudioProcessPrese
             R.id.v_top -> finish()
             R.id.download_ll -> clickDownload()//下载(vip)
             R.id.print_ll -> clickPrint()//打印(vip)
-            // The screen closes before the event is posted, so the cast is handled by whoever
-            // receives CpEvent. Without login, LoginDialog retries clickTvPc after success.
+            // Without login the screen stays open for LoginDialog, which retries clickTvPc after
+            // success.
             R.id.jingting_rl ->//投屏
             {
-                finish()
                 clickTvPc()
             }
         }
@@ -129,6 +128,9 @@ class AudioProcessActivity : MvpBaseActivity<AudioProcessView, AudioProcessPrese
      */
     private fun clickTvPc() {
         if (UserManger.isLogined(this)) {
+            // The screen closes before the event is posted, so the cast is handled by whoever
+            // receives CpEvent.
+            finish()
             EventBus.getDefault().post(CpEvent())
         } else {
             val activity = this
