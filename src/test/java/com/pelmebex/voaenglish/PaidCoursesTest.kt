@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The paid courses (精品课 tab), their lesson tasks and exercises, and the foreign-press (外刊) tab,
@@ -50,7 +51,8 @@ class PaidCoursesTest {
 
     /**
      * The trial lesson's exercise: each answer is checked against the key, the summary shows, and
-     * the lesson's exercise task is ticked.
+     * the lesson's exercise task is ticked. With the server down, opening it again says it failed
+     * to load instead of loading for ever.
      */
     @Test
     fun anExerciseScoresRightAndWrongAnswers() {
@@ -73,6 +75,12 @@ class PaidCoursesTest {
             assertEquals(listOf(true, false, true), exam.allAnswerLogs.map { it.correct })
             assertTrue(host.visibleTexts().contains("分享答题结果"))
             assertTrue(YearVipTaskPresenter.getTaskStatus(host.app, "SP_LAST_EXERCISE_DAY", "pee-01"))
+
+            host.step("back")
+            host.server.stop()
+            host.step("tap:课后练习")
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast())
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
         } finally {
             host.stop()
         }

@@ -113,6 +113,9 @@ class ExamActivity : AppCompatActivity() {
                 buildPages(secs)
                 curIndex = 0
                 renderPage(curIndex)
+            } else {
+                setLoading(false)
+                Toast.makeText(this@ExamActivity, "加载失败", Toast.LENGTH_SHORT).show()
             }
 
         }
