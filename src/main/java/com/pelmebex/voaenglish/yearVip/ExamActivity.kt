@@ -226,7 +226,14 @@ class ExamActivity : AppCompatActivity() {
                             else currentMultiSelected.add(idx)
                         }
                         view.optionAdapter.setMultiSelected(currentMultiSelected)  // ✅ 同步到适配器
-                        showNextOrFinishOrSummary()
+                        // 离开本题时记录作答
+                        showNextOrFinishOrSummary {
+                            logAnswer(p,
+                                type = "choice",
+                                userAns = currentMultiSelected.sorted().map { idx -> indexToLetters(idx) },
+                                correctAns = currentCorrectSet.sorted().map { idx -> indexToLetters(idx) },
+                                correct = currentMultiSelected == currentCorrectSet)
+                        }
                     }
                 } else {
                     // 单选：底栏显示题号（禁用）
@@ -426,12 +433,13 @@ class ExamActivity : AppCompatActivity() {
     }
 
     /** -------------------- 作答后：显示下一题或总结底栏 -------------------- */
-    private fun showNextOrFinishOrSummary() {
+    private fun showNextOrFinishOrSummary(onLeave: () -> Unit = {}) {
         if (isLastPage()) {
             setBar("",
                 bgColor = COLOR_BAR_GOOD,
                 enabled = true,
                 onClick = {
+                    onLeave()
                     view.openSummary(sections, answerLogs, pages)
                     setBar("",
                         bgColor = COLOR_BAR_GOOD,
@@ -447,6 +455,7 @@ class ExamActivity : AppCompatActivity() {
                 bgColor = COLOR_BAR_GOOD,
                 enabled = true,
                 onClick = {
+                    onLeave()
                     goNext()
                 })
         }
