@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class ProcessManager{
 
-    private var timer: Disposable? = null
+    var timer: Disposable? = null
     var mAudioCallBack: AudioPlayService.AudioCallBack? = null
     var mService: AudioPlayService? = null
     var mMode: String? = null

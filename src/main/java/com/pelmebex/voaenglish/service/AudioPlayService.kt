@@ -1102,6 +1102,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
             timer!!.cancel()
             timer = null
         }
+        // The player is released above, so its polling timer stops too.
+        pManager.timer?.dispose()
         abandonAudioFocus()
         // The receiver registered in onCreate is unregistered here.
         unregisterReceiver(mServiceBroadcastReceiver)

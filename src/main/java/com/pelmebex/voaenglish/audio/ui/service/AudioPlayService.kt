@@ -1180,6 +1180,8 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
             timer!!.cancel()
             timer = null
         }
+        // The player is released above, so its polling timer stops too.
+        pManager.timer?.dispose()
         abandonAudioFocus()
         unregisterReceiver(mServiceBroadcastReceiver)
         super.onDestroy()
