@@ -260,6 +260,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                         }
                     }
                     Player.STATE_ENDED -> {
+                        onCompletion(null)
                     }
                 }
             }
@@ -1545,7 +1546,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
     /***
      * 播放结束
      */
-    override fun onCompletion(mp: MediaPlayer) {
+    override fun onCompletion(mp: MediaPlayer?) {
         if (!isPlayerError && mNotifyDataList != null) {
             playModeOrder()
         }

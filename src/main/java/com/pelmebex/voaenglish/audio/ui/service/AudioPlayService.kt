@@ -213,6 +213,9 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
                         onSeekComplete(null)
                     }
                 }
+                if (playbackState == Player.STATE_ENDED) {
+                    onCompletion(null)
+                }
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -1608,7 +1611,7 @@ class AudioPlayService : Service(), MediaPlayer.OnBufferingUpdateListener, Media
         }
     }
 
-    override fun onCompletion(mp: MediaPlayer) {
+    override fun onCompletion(mp: MediaPlayer?) {
         if (!isPlayerError) {
 
             if (mNotifyDataList == null) {
